@@ -1,0 +1,19 @@
+package com.beltatro.tracker.http.contract;
+
+public class FenceSettingContract {
+    public interface FenceSettingView extends BaseContract.BaseView {
+        void fenceSettingSuccess(String msg, Object data);
+        void fenceSettingError(String msg);
+        void fenceSettingDataNull(String msg);
+    }
+    public interface FenceSettingModel extends BaseContract.Model {
+        /**
+         * Takes raw values instead of a request bean; fenceType and distance are plain ints with
+         * no range enforced here.
+         */
+        void setFence(String serialNo, String name, int fenceType, int distance);
+    }
+    public interface FenceSettingPresenter extends BaseContract.Presenter {
+        void setFence(String serialNo, String name, int fenceType, int distance);
+    }
+}

@@ -1,0 +1,24 @@
+package com.beltatro.tracker.http.contract;
+
+import java.io.Serializable;
+
+/**
+ * Only GetAlarmTypeInfoContractPresenter inherits release(), because it, not
+ * GetAlarmTypeInfoModel, extends BaseContract.Model.
+ */
+public class GetAlarmTypeInfoC implements Serializable {
+
+
+    public interface GetAlarmTypeInfoView extends BaseContract.BaseView{
+        void onSuccess(String url ,Object o);
+        void onError(String error);
+        void onDataNull(String error);
+    }
+    public interface GetAlarmTypeInfoModel extends BaseContract.Presenter{
+        void getAlarmTypeInfo();
+    }
+    public interface GetAlarmTypeInfoContractPresenter extends BaseContract.Model{
+        void getAlarmTypeInfo();
+    }
+
+}

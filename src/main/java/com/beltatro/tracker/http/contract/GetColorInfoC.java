@@ -1,0 +1,29 @@
+package com.beltatro.tracker.http.contract;
+
+import java.io.Serializable;
+
+//  颜色信息
+public class GetColorInfoC implements Serializable {
+    /**
+     * View 接口
+     */
+    public interface View extends BaseContract.BaseView{
+        /**
+         * Only success is declared here, with no onError or onDataNull; failures reach this view
+         * through the inherited onNetError.
+         */
+        void onSuccess(String url, Object result);
+    }
+
+    /**
+     * Presenter 接口
+     */
+    public interface Presenter extends BaseContract.Presenter{
+        void getColorInfo();
+    }
+
+    public interface Model extends BaseContract.Model{
+        void getColorInfo();
+    }
+
+}

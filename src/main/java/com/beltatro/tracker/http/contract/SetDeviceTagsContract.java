@@ -1,0 +1,25 @@
+package com.beltatro.tracker.http.contract;
+
+import com.beltatro.tracker.http.request.SetDeviceTagsRequest;
+
+public class SetDeviceTagsContract {
+
+    public interface View2 extends BaseContract.BaseView{
+        void onSuccess(String url, Object o);
+        void onError(String error);
+        void onDataNull(String error);
+    }
+
+    public interface Presenter extends BaseContract.Presenter{
+        /**
+         * Tags travel inside SetDeviceTagsRequest, so the presenter and model need no change when
+         * tag fields are added.
+         */
+        void setDeviceTags(SetDeviceTagsRequest request);
+    }
+
+    public interface Model extends BaseContract.Model{
+        void setDeviceTags(SetDeviceTagsRequest request);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.beltatro.tracker.http.contract;
+
+import com.beltatro.tracker.http.request.SetMsgReadByTypeRequest;
+
+public class SetMsgReadContract {
+
+    public interface View2 extends BaseContract.BaseView{
+        void onSuccess(String url, Object o);
+        void onError(String error);
+        void onDataNull(String error);
+    }
+
+    public interface Presenter extends BaseContract.Presenter{
+        /**
+         * Messages are marked read by the type held in SetMsgReadByTypeRequest. The presenter and
+         * model take that same request.
+         */
+        void setMsgReadByType(SetMsgReadByTypeRequest request);
+    }
+
+    public interface Model extends BaseContract.Model{
+        void setMsgReadByType(SetMsgReadByTypeRequest request);
+    }
+
+}

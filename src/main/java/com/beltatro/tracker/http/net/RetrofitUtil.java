@@ -1,0 +1,161 @@
+package com.beltatro.tracker.http.net;
+
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.beltatro.tracker.http.request.BaseRequest;
+import com.beltatro.tracker.http.response.CommonResponse;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class RetrofitUtil {
+    private BaseRequest baseRequest;
+    private final String TAG ="RetrofitUtil";
+
+    private Retrofit retrofit;
+    private Gson gson;
+
+    private final long connectTimeout =20;
+    private final long readTimeout =20;
+    private final long writeTimeout =10;
+
+    private static RetrofitUtil instance;
+
+    private RetrofitUtil() {
+
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+
+
+        Interceptor headerInterceptor = new Interceptor() {
+            @Override
+            public okhttp3.Response intercept(@NonNull Chain chain) throws IOException {
+                Request originalRequest = chain.request();
+                Request.Builder builder = originalRequest.newBuilder()
+                        .a("User-Agent", "android/ (" + Build.MODEL + "- Android Version:" + Build.VERSION.RELEASE + ")")
+                        .b("Accept-Language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
+                Request request = builder.build();
+                return chain.proceed(request);
+            }
+        };
+        OkHttpClient client = new OkHttpClient.Builder().
+                a(headerInterceptor).
+                a(logging).
+                a(connectTimeout, TimeUnit.SECONDS).
+                b(readTimeout, TimeUnit.SECONDS).
+                c(writeTimeout, TimeUnit.SECONDS).
+                build();
+
+        gson = new GsonBuilder().create();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.example/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    public static RetrofitUtil getInstance() {
+        if (instance == null) {
+            instance = new RetrofitUtil();
+        }
+        return instance;
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+
+    public <T> T createService(Class<T> clazz) {
+        return retrofit.create(clazz);
+    }
+
+    public void subscribe(Observable<CommonResponse> observable, Subscriber<CommonResponse> mSubscriber) {
+        observable.d(Schedulers.e())
+                .a(AndroidSchedulers.mainThread())
+                .b(mSubscriber);
+    }
+
+    public void enqueue(Call<ResponseBody> call, final ResultCallback callback) {
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call1, Response<ResponseBody> response) {
+                try {
+                    String resultStr = response.body().string();
+                    JSONObject jsonObject = new JSONObject(resultStr);
+                    int status = jsonObject.getInt("status");
+                    String message = jsonObject.getString("message");
+                    if(status == 0){
+                        String result ="";
+                        if (jsonObject.has("result")) {
+                            result =jsonObject.get("result").toString();
+                            Log.d(TAG, "onResponse: "+result);
+                            // Throws a JSONException unless the result is a JSON object or array
+                            if (jsonObject.get("result") instanceof JSONObject) {
+                                jsonObject.getJSONObject("result");
+                            }else {
+                                jsonObject.getJSONArray("result");
+                            }
+                        }
+                        callback.onSuccess(message,result);
+                    }else {
+                        callback.onFailure2(message);
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+            }
+
+        });
+
+
+    }
+
+    public interface ResultCallback {
+        void onFailure2(String msg);
+
+        void onSuccess(String msg, String json);
+    }
+
+    public BaseRequest getBaseRequest() {
+        return baseRequest;
+    }
+
+    public void setBaseRequest(BaseRequest baseRequest) {
+        this.baseRequest = baseRequest;
+    }
+}

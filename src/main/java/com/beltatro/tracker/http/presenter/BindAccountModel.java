@@ -1,0 +1,93 @@
+package com.beltatro.tracker.http.presenter;
+
+import com.beltatro.tracker.http.contract.BindAccountContract;
+import com.beltatro.tracker.http.net.HttpSubscriber;
+import com.beltatro.tracker.http.net.RetrofitUtil;
+import com.beltatro.tracker.http.service.UserApi;
+import com.beltatro.tracker.http.request.BindEmailRequest;
+import com.beltatro.tracker.http.request.BindPhoneRequest;
+import com.beltatro.tracker.http.response.CommonResponse;
+
+import rx.e_2;
+
+/**
+ * 绑定邮箱
+ */
+public class BindAccountModel extends BaseModel
+        implements BindAccountContract.Presenter{
+
+    /**
+     * This view has separate phone callbacks, so one model and view can serve both the email bind
+     * and the phone bind.
+     */
+    private BindAccountContract.Presenter.BindAccountView view;
+
+    public BindAccountModel(BindAccountContract.Presenter.BindAccountView view){
+        this.view = view;
+    }
+
+    @Override
+    public void bindEmail(BindEmailRequest request) {
+        // Email bind. Its results go to the general callbacks.
+        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+                .createService(UserApi.class)
+                .bindEmail(userId, accessToken, request);
+
+        RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+            @Override
+            public void onFailure(int code, String msg, Object data) {
+                // Only the message reaches the view; the data is passed as null and the code is
+                // dropped.
+                view.onFailure(msg, null);
+            }
+
+            @Override
+            public void onMessage(String msg) {
+                view.onMessage(msg);
+            }
+
+            @Override
+            public void onNetError(String msg) {
+                view.onNetError(msg);
+            }
+
+            @Override
+            public void onDataNull(String msg) {
+                view.onDataNull(msg);
+            }
+        }));
+    }
+
+    @Override
+    public void bindPhone(BindPhoneRequest request) {
+        // Phone bind. Its results go only to the phone-specific callbacks, so the view can tell
+        // them apart from email results.
+        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+                .createService(UserApi.class)
+                .bindPhone(userId, accessToken, request);
+        RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+            @Override
+            public void onFailure(int code, String msg, Object data) {
+                // The failure message only; the data is passed as null.
+                view.onPhoneFailure(msg, null);
+            }
+
+            @Override
+            public void onMessage(String msg) {
+                view.onPhoneMessage(msg);
+            }
+
+            @Override
+            public void onNetError(String msg) {
+                view.onPhoneError(msg);
+            }
+
+            // Empty data is reported through onPhoneError as well, so the view sees it the same
+            // way as a network error.
+            @Override
+            public void onDataNull(String msg) {
+                view.onPhoneError(msg);
+            }
+        }));
+    }
+}

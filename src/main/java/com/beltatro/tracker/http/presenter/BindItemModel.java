@@ -1,0 +1,57 @@
+package com.beltatro.tracker.http.presenter;
+
+import com.beltatro.tracker.bean.BindItemInfo;
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.contract.ChangeBindItemContract;
+import com.beltatro.tracker.http.net.HttpSubscriber;
+import com.beltatro.tracker.http.net.RetrofitUtil;
+import com.beltatro.tracker.http.service.CarApi;
+import com.beltatro.tracker.http.response.CommonResponse;
+
+import rx.e_2;
+
+/**
+ * Sends the whole BindItemInfo to the car update call with the stored user id and token.
+ */
+public class BindItemModel  extends BaseModel
+        implements ChangeBindItemContract.Presenter {
+
+    /**
+     * Receives every outcome of the update and is held for the model's lifetime.
+     */
+    private BaseContract.Presenter.RequestApi view;
+
+    public BindItemModel(BaseContract.Presenter.RequestApi view) {
+        this.view = view;
+    }
+
+    @Override
+    public void bindItem(BindItemInfo info) {
+        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+                .createService(CarApi.class)
+                .updateCar(userId, accessToken, info);
+
+        RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+            // The code and data are dropped, so the view gets the message and null.
+            @Override
+            public void onFailure(int code, String msg, Object data) {
+                view.onFailure(msg, null);
+            }
+
+            @Override
+            public void onMessage(String msg) {
+                view.onMessage(msg);
+            }
+
+            @Override
+            public void onNetError(String msg) {
+                view.onNetError(msg);
+            }
+
+            @Override
+            public void onDataNull(String msg) {
+                view.onDataNull(msg);
+            }
+        }));
+    }
+}

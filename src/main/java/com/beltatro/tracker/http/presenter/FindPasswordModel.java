@@ -1,0 +1,75 @@
+package com.beltatro.tracker.http.presenter;
+
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.contract.FindPasswordContract;
+import com.beltatro.tracker.http.net.HttpSubscriber;
+import com.beltatro.tracker.http.net.RetrofitUtil;
+import com.beltatro.tracker.http.service.UserApi;
+import com.beltatro.tracker.http.request.FindPasswordRequest;
+import com.beltatro.tracker.http.response.CommonResponse;
+
+import rx.e_2;
+
+/**
+ * 忘记密码Model
+ */
+public class FindPasswordModel implements FindPasswordContract.FindPasswordPresenter{
+    /**
+     * Only the first caller's view is ever stored; see getInstance.
+     */
+    private BaseContract.Presenter.RequestApi view;
+    /**
+     * One shared model, created on the first getInstance call and never replaced.
+     */
+    private static FindPasswordModel instance = null;
+
+    private FindPasswordModel(BaseContract.Presenter.RequestApi view){
+        this.view = view;
+    }
+
+    /**
+     * Later calls return the same model and ignore their view argument, so results still go to the
+     * first view.
+     */
+    public static FindPasswordModel getInstance(BaseContract.Presenter.RequestApi view){
+        if (instance == null){
+            instance = new FindPasswordModel(view);
+        }
+        return instance;
+    }
+
+    /**
+     * This class does not extend BaseModel, so no user id or token is attached.
+     */
+    @Override
+    public void findPassword(FindPasswordRequest request) {
+        // Only the request body is sent, with no stored credentials.
+        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+                .createService(UserApi.class)
+                .findPassword(request);
+
+        RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+            // Only the message reaches the view. The server data is replaced with null and the
+            // code is dropped.
+            @Override
+            public void onFailure(int code, String msg, Object data) {
+                view.onFailure(msg, null);
+            }
+
+            @Override
+            public void onMessage(String msg) {
+                view.onMessage(msg);
+            }
+
+            @Override
+            public void onNetError(String msg) {
+                view.onNetError(msg);
+            }
+
+            @Override
+            public void onDataNull(String msg) {
+                view.onDataNull(msg);
+            }
+        }));
+    }
+}

@@ -1,0 +1,53 @@
+package com.beltatro.tracker.http.presenter;
+
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.contract.GetCarBrandInfoC;
+import com.beltatro.tracker.http.net.HttpSubscriber;
+import com.beltatro.tracker.http.net.RetrofitUtil;
+import com.beltatro.tracker.http.service.DictApi;
+
+/**
+ * Fetches the car brand list with the inherited userId and accessToken and relays each outcome to
+ * the view.
+ */
+public class GetCarBrandInfoPresenter extends BaseModel implements GetCarBrandInfoC.Presenter {
+
+    private BaseContract.Presenter.RequestApi view;
+
+    /**
+     * The view must not be null, because every callback calls it without a check.
+     */
+    public GetCarBrandInfoPresenter(BaseContract.Presenter.RequestApi view){
+        this.view = view;
+    }
+
+    @Override
+    public void getCarBrandInfo() {
+        DictApi dictApi = RetrofitUtil.getInstance().createService(DictApi.class);
+        dictApi.listCarBrands(userId,accessToken).d(rx.e.c
+                .e()).a(rx.android.b.a.a())
+                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                    @Override
+                    public void onFailure(int code, String msg, Object obj) {
+                        // The status code is dropped, and only msg and the payload object are
+                        // passed on.
+                        view.handleFailure(msg,obj);
+                    }
+
+                    @Override
+                    public void onMessage(String msg) {
+                        view.handleMessage(msg);
+                    }
+
+                    @Override
+                    public void onNetError(String msg) {
+                        view.handleNetError(msg);
+                    }
+
+                    @Override
+                    public void onDataNull(String msg) {
+                        view.handleDataNull(msg);
+                    }
+                }));
+    }
+}

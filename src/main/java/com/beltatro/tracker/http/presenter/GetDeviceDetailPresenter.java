@@ -1,0 +1,52 @@
+package com.beltatro.tracker.http.presenter;
+
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.contract.CarInfoContract;
+import com.beltatro.tracker.http.net.HttpSubscriber;
+import com.beltatro.tracker.http.net.RetrofitUtil;
+import com.beltatro.tracker.http.service.StatisticsApi;
+
+/**
+ * Fetches monitor info for one device and relays each outcome to the view.
+ */
+public class GetDeviceDetailPresenter extends BaseModel implements CarInfoContract.Presenter {
+
+    private BaseContract.Presenter.RequestApi view;
+
+    /**
+     * The view must not be null, because every callback calls it without a check.
+     */
+    public GetDeviceDetailPresenter(BaseContract.Presenter.RequestApi view) {
+        this.view = view;
+    }
+
+    @Override
+    public void getDeviceDetail(String deviceId) {
+        // The local is named dictApi but holds a StatisticsApi service.
+        StatisticsApi dictApi = RetrofitUtil.getInstance().createService(StatisticsApi.class);
+        dictApi.getMonitorInfo(userId, accessToken, deviceId).d(rx.e.c
+                .e()).a(rx.android.b.a.a())
+                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                    @Override
+                    public void onFailure(int code, String msg, Object obj) {
+                        // The status code is dropped, and only msg and obj reach the view.
+                        view.handleFailure(msg, obj);
+                    }
+
+                    @Override
+                    public void onMessage(String msg) {
+                        view.handleMessage(msg);
+                    }
+
+                    @Override
+                    public void onNetError(String msg) {
+                        view.handleNetError(msg);
+                    }
+
+                    @Override
+                    public void onDataNull(String msg) {
+                        view.handleDataNull(msg);
+                    }
+                }));
+    }
+}

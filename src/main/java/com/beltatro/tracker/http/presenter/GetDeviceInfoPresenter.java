@@ -1,0 +1,52 @@
+package com.beltatro.tracker.http.presenter;
+
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.contract.DeviceStatusContract;
+import com.beltatro.tracker.http.net.HttpSubscriber;
+import com.beltatro.tracker.http.net.RetrofitUtil;
+import com.beltatro.tracker.http.service.DeviceApi;
+
+/**
+ * Fetches the tags of one device and relays each outcome to the view.
+ */
+public class GetDeviceInfoPresenter extends BaseModel implements DeviceStatusContract.Presenter {
+
+    private BaseContract.Presenter.RequestApi view;
+
+    /**
+     * The view must not be null, because every callback calls it without a check.
+     */
+    public GetDeviceInfoPresenter(BaseContract.Presenter.RequestApi view){
+        this.view = view;
+    }
+
+    @Override
+    public void getDeviceInfo(String deviceId) {
+        DeviceApi deviceApi = RetrofitUtil.getInstance().createService(DeviceApi.class);
+        // deviceId is passed unchanged, after the inherited credentials.
+        deviceApi.listDeviceTags(userId,accessToken,deviceId).d(rx.e.c
+                .e()).a(rx.android.b.a.a())
+                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                    @Override
+                    public void onFailure(int code, String msg, Object obj) {
+                        // The status code is dropped, and only msg and obj reach the view.
+                        view.handleFailure(msg, obj);
+                    }
+
+                    @Override
+                    public void onMessage(String msg) {
+                        view.handleMessage(msg);
+                    }
+
+                    @Override
+                    public void onNetError(String msg) {
+                        view.handleNetError(msg);
+                    }
+
+                    @Override
+                    public void onDataNull(String msg) {
+                        view.handleDataNull(msg);
+                    }
+                }));
+    }
+}

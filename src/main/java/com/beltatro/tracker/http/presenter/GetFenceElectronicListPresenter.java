@@ -1,0 +1,53 @@
+package com.beltatro.tracker.http.presenter;
+
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.contract.GetFenceElectronicListC;
+import com.beltatro.tracker.http.net.HttpSubscriber;
+import com.beltatro.tracker.http.net.RetrofitUtil;
+import com.beltatro.tracker.http.service.FenceApi;
+
+/**
+ * Fetches one page of circle fences and relays the result to the view.
+ */
+public class GetFenceElectronicListPresenter extends BaseModel implements GetFenceElectronicListC.Presenter {
+
+    private BaseContract.Presenter.RequestApi view;
+
+    /**
+     * The view must not be null, because every callback calls it without a check.
+     */
+    public GetFenceElectronicListPresenter(BaseContract.Presenter.RequestApi view){
+        this.view = view;
+    }
+
+    @Override
+    public void getFenceElectronicList(String deviceId,String deviceType,int page, int pageSize) {
+        FenceApi fenceApi = RetrofitUtil.getInstance().createService(FenceApi.class);
+        // deviceId moves to the last argument, and deviceType, page and pageSize keep their order
+        // after the credentials.
+        fenceApi.listCircleFences(userId,accessToken,deviceType,page,pageSize,deviceId).d(rx.e.c.e())
+                .a(rx.android.b.a.a())
+                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                    @Override
+                    public void onFailure(int code, String msg, Object obj) {
+                        // The status code is dropped, and only msg and obj reach the view.
+                        view.handleFailure(msg, obj);
+                    }
+
+                    @Override
+                    public void onMessage(String msg) {
+                        view.handleMessage(msg);
+                    }
+
+                    @Override
+                    public void onNetError(String msg) {
+                        view.handleNetError(msg);
+                    }
+
+                    @Override
+                    public void onDataNull(String msg) {
+                        view.handleDataNull(msg);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,53 @@
+package com.beltatro.tracker.http.presenter;
+
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.contract.GetMessageDetailListC;
+import com.beltatro.tracker.http.net.HttpSubscriber;
+import com.beltatro.tracker.http.net.RetrofitUtil;
+import com.beltatro.tracker.http.service.MessageApi;
+
+/**
+ * Fetches one page of messages of a given kind for the given devices.
+ */
+public class GetMessageDetailListPresenter extends BaseModel implements GetMessageDetailListC.Presenter {
+
+    private BaseContract.Presenter.RequestApi view;
+
+    /**
+     * The view must not be null, because every callback calls it without a check.
+     */
+    public GetMessageDetailListPresenter(BaseContract.Presenter.RequestApi view){
+        this.view = view;
+    }
+
+    @Override
+    public void getMessageDetailList(String deviceIds, String msgKind, int pageNo, int pauseSize, int pageSize) {
+        MessageApi messageApi = RetrofitUtil.getInstance().createService(MessageApi.class);
+        // pauseSize goes between pageNo and pageSize, and this order must stay in step with
+        // queryMessagesByType.
+        messageApi.queryMessagesByType(userId,accessToken,deviceIds,msgKind,pageNo,pauseSize,pageSize).d(rx.e.c
+                .e()).a(rx.android.b.a.a())
+                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                    @Override
+                    public void onFailure(int code, String msg, Object obj) {
+                        // The status code is dropped, and only msg and obj reach the view.
+                        view.handleFailure(msg, obj);
+                    }
+
+                    @Override
+                    public void onMessage(String msg) {
+                        view.handleMessage(msg);
+                    }
+
+                    @Override
+                    public void onNetError(String msg) {
+                        view.handleNetError(msg);
+                    }
+
+                    @Override
+                    public void onDataNull(String msg) {
+                        view.handleDataNull(msg);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,63 @@
+package com.beltatro.tracker.http.presenter;
+
+import com.beltatro.tracker.http.contract.AddSuggestionContract;
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.net.HttpSubscriber;
+import com.beltatro.tracker.http.net.RetrofitUtil;
+import com.beltatro.tracker.http.service.VersionSuggestionApi;
+import com.beltatro.tracker.http.request.AddSuggestionRequest;
+import com.beltatro.tracker.http.response.CommonResponse;
+
+import rx.Observable;
+
+public class SuggestionPresenter extends BaseModel implements AddSuggestionContract.Presenter{
+    private BaseContract.Presenter.RequestApi view;
+
+    /**
+     * This constructor is private, so instances come only from getInstance.
+     */
+    private SuggestionPresenter(BaseContract.Presenter.RequestApi view) {
+        this.view = view;
+    }
+
+    private static SuggestionPresenter instance;
+    /**
+     * The first call creates the one shared instance. On every later call the view argument is
+     * ignored, so callbacks keep going to the first view.
+     */
+    public static SuggestionPresenter getInstance(BaseContract.Presenter.RequestApi view) {
+        if (instance == null) {
+            instance = new SuggestionPresenter(view);
+        }
+        return instance;
+    }
+
+    @Override
+    public void addSuggestion(AddSuggestionRequest request) {
+        // Built with the inherited userId and accessToken; RetrofitUtil.subscribe handles
+        // scheduling.
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance().createService(VersionSuggestionApi.class).saveSuggestion(userId, accessToken, request);
+        RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+            @Override
+            public void onFailure(int errorNo, String strMsg, Object object) {
+                // The payload is replaced with null and the code is dropped.
+                view.onFailure(strMsg, null);
+            }
+
+            @Override
+            public void onMessage(String msg) {
+                view.onMessage(msg);
+            }
+
+            @Override
+            public void onNetError(String msg) {
+                view.onNetError(msg);
+            }
+
+            @Override
+            public void onDataNull(String msg) {
+                view.onDataNull(msg);
+            }
+        }));
+    }
+}

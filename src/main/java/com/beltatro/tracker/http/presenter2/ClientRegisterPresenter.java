@@ -1,0 +1,69 @@
+package com.beltatro.tracker.http.presenter2;
+
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.contract.ClientRegisterContract;
+import com.beltatro.tracker.http.request.ClientRegisterRequest;
+
+/**
+ * Adapts ClientRegisterContract.View2 to a request-level presenter, passing this object to receive
+ * its results.
+ */
+public class ClientRegisterPresenter implements ClientRegisterContract.Model,BaseContract.Presenter.RequestApi {
+
+    private ClientRegisterContract.View2 view;
+
+    private ClientRegisterContract.Presenter model;
+
+    public ClientRegisterPresenter(ClientRegisterContract.View2 view){
+        this.view = view;
+        // The request-level OrganizationRegisterPresenter serves as model, and registerClient
+        // below goes to it.
+        this.model = new com.beltatro.tracker.http.presenter.OrganizationRegisterPresenter(this);
+    }
+
+    @Override
+    public void onSuccess(String cmd, Object data) {
+        if (view != null) {
+            view.showWaitView(false);
+            view.onSuccess(cmd, data);
+        }
+    }
+
+    @Override
+    public void onNetError(String msg) {
+        if (view != null) {
+            view.showWaitView(false);
+            view.onNetError(msg);
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+        if (view != null) {
+            view.showWaitView(false);
+            view.onError(msg);
+        }
+    }
+
+    @Override
+    public void onDataNull(String msg) {
+        if (view != null) {
+            view.showWaitView(false);
+            view.onDataNull(msg);
+        }
+    }
+
+    @Override
+    public void registerClient(ClientRegisterRequest request) {
+        if (view != null) {
+            view.showWaitView(true);
+            model.registerClient(request);
+        }
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+}

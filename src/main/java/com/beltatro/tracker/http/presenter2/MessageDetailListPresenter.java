@@ -1,0 +1,62 @@
+package com.beltatro.tracker.http.presenter2;
+
+import com.beltatro.tracker.http.contract.BaseContract;
+import com.beltatro.tracker.http.contract.GetMessageDetailListC;
+import com.beltatro.tracker.http.presenter.GetMessageDetailListPresenter;
+import com.beltatro.tracker.util.LogUtil;
+
+/**
+ * Loads one page of message details and forwards each outcome to the view while it is attached.
+ */
+public class MessageDetailListPresenter implements GetMessageDetailListC.MessageDetailListPresenter, BaseContract.Presenter.RequestApi {
+    private GetMessageDetailListC.MessageDetailListView view;
+    private GetMessageDetailListC.MessageDetailListModel task;
+
+    public MessageDetailListPresenter(GetMessageDetailListC.MessageDetailListView view) {
+        this.view = view;
+        this.task = new GetMessageDetailListPresenter(this);
+    }
+
+    @Override
+    public void getMessageDetailList(String accessNo, String vehId, int alarmStatus, int page, int rows) {
+        // page and rows pass through unchanged. The request is sent with or without a view, and
+        // this class never shows or hides a wait view.
+        task.getMessageDetailList(accessNo, vehId, alarmStatus, page, rows);
+    }
+
+    @Override
+    public void onSuccess(String message, Object data) {
+        if (view != null) {
+            view.onSuccess(message, data);
+        }
+    }
+
+    @Override
+    public void onNetError(String message) {
+        if (view != null) {
+            view.onNetError(message);
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        // Logged before the null check, so errors are kept after detachView.
+        LogUtil.log("GifHeaderParser", message);
+        if (view != null) {
+            view.onError(message);
+        }
+    }
+
+    @Override
+    public void onDataNull(String message) {
+        LogUtil.log("GifHeaderParser", message);
+        if (view != null) {
+            view.onDataNull(message);
+        }
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+}
