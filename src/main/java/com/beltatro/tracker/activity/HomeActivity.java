@@ -26,7 +26,7 @@ import com.beltatro.tracker.bean.Location;
 import com.beltatro.tracker.bean.MessageInfo;
 import com.beltatro.tracker.bean.TagInfo;
 import com.beltatro.tracker.bean.UserInfo;
-import com.beltatro.tracker.constant.Constants;
+import com.beltatro.tracker.config.AppConfig;
 import com.beltatro.tracker.fragment.DeviceTrackingFragment;
 import com.beltatro.tracker.fragment.HomeFragment;
 import com.beltatro.tracker.fragment.LoginFragment;
@@ -120,12 +120,12 @@ public class HomeActivity extends FragmentActivity {
     private void initUserData() {
         // Saved login values are copied into shared static fields before the first screen is
         // chosen.
-        Constants.loginUserName = PreferenceHelper.readString(this, "key_of_login_user_name");
-        Constants.accessToken = PreferenceHelper.readString(this, "key_of_access_token");
-        Constants.userId = PreferenceHelper.readString(this, "key_of_user_id");
+        AppConfig.currentUser = PreferenceHelper.readString(this, "key_of_login_user_name");
+        AppConfig.accessToken = PreferenceHelper.readString(this, "key_of_access_token");
+        AppConfig.userId = PreferenceHelper.readString(this, "key_of_user_id");
         loggedIn = PreferenceHelper.readBoolean(this, "key_of_login_state");
 
-        Log.d(TAG, "initData: USER_ID : " + Constants.userId);
+        Log.d(TAG, "initData: USER_ID : " + AppConfig.userId);
         if (!loggedIn) {
             showLoginFragment();
         } else {

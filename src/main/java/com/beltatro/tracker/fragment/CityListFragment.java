@@ -180,6 +180,6 @@ public class CityListFragment extends BaseFragment implements MessageListContrac
         // unbind() throws if called twice, so this must pair with exactly one bind in
         // onCreateView.
         unbinder.unbind();
-        presenter.detach();
+        presenter.detachView();
     }
 }

@@ -335,7 +335,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
     }
 
     private void requestAlarmTypes() {
-        alarmTypePresenter.getTagList(AppConfig.accountToken);
+        alarmTypePresenter.getTagList(AppConfig.currentUser);
 
     }
 
@@ -345,7 +345,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
             // "3|7" goes out as "3%7C7". travelFilter is passed unencoded because it only ever
             // holds "0", "1" or "". URLEncoder.encode throws on null, so alarmTypeIds and tagIds
             // must stay at least "".
-            trailPresenter.getDeviceTrailList(URLEncoder.encode(AppConfig.accountToken, "UTF-8"), travelFilter, URLEncoder.encode(alarmTypeIds,
+            trailPresenter.getDeviceTrailList(URLEncoder.encode(AppConfig.currentUser, "UTF-8"), travelFilter, URLEncoder.encode(alarmTypeIds,
                     "UTF-8"), URLEncoder.encode(tagIds, "UTF-8"), PAGE_SIZE, pageIndex);
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is a charset every Java platform must support, so this branch is not reached

@@ -346,7 +346,7 @@ public class DeviceSearchFragment extends BaseFragment implements FenceSettingCo
             searching = true;
             // The keyword search goes through the fence-setting presenter. Answers arrive in the
             // fenceSetting callbacks below.
-            presenter.setFence(AppConfig.DEVICE_KEYWORD_SEARCH, key, 10, pageIndex);
+            presenter.setFence(AppConfig.currentUser, key, 10, pageIndex);
         }
     }
 

@@ -202,7 +202,7 @@ public class DeviceTrackingFragment extends BaseFragment implements DeviceListCa
             try {
                 // The query is URL-encoded and the other filters are left empty. UTF-8 is always
                 // supported by the JVM, so the catch is not expected to run.
-                iPresenter.requestTrailList(URLEncoder.encode(AppConfig.trailListQuery, "UTF-8"), "", "", "", 0, 1);
+                iPresenter.requestTrailList(URLEncoder.encode(AppConfig.currentUser, "UTF-8"), "", "", "", 0, 1);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

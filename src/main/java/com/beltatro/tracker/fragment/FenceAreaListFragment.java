@@ -204,7 +204,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
      * 发起获取围栏列表的请求
      */
     private void requestFenceList() {
-        fenceListPresenter.getFenceList(deviceNum, AppConfig.userName, pageSize, currentPage);
+        fenceListPresenter.getFenceList(deviceNum, AppConfig.currentUser, pageSize, currentPage);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
      */
     public void deleteFence(int fenceId) {
         DeleteFenceRequest request = new DeleteFenceRequest();
-        request.setUser(AppConfig.userName);
+        request.setUser(AppConfig.currentUser);
         request.setId(fenceId);
         request.setSerialNo(deviceNum);
         deletePresenter.deleteFence(request);

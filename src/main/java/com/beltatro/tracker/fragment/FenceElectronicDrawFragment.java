@@ -388,7 +388,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
             ChangeElectronicFenceRequest request = new ChangeElectronicFenceRequest();
             request.setId(fenceInfo.getId());
             request.setName(fenceInfo.getName());
-            request.setUser(AppConfig.userName);
+            request.setUser(AppConfig.currentUser);
             request.setBeginTime(fenceInfo.getBeginTime());
             request.setEndTime(fenceInfo.getEndTime());
             request.setCenterLatitude(latitude);

@@ -182,7 +182,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
     }
 
     private void requestList() {
-        fencePresenter.getFenceList(deviceNum, AppConfig.userName, pageSize, pageIndex);
+        fencePresenter.getFenceList(deviceNum, AppConfig.currentUser, pageSize, pageIndex);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DeleteFenceRequest request = new DeleteFenceRequest();
-                request.setUser(AppConfig.userName);
+                request.setUser(AppConfig.currentUser);
                 request.setId(id);
                 request.setSerialNo(deviceNum);
                 deletePresenter.deleteFence(request);
@@ -316,7 +316,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
         super.onDestroyView();
         // Bindings are cleared before the presenters are detached.
         unbinder.unbind();
-        fencePresenter.detach();
-        deletePresenter.detach();
+        fencePresenter.detachView();
+        deletePresenter.detachView();
     }
 }

@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements
      */
     private void requestHomeData()
     {
-        trackerPresenter.getUserInfo(AppConfig.USER_INFO_PARAM);
+        trackerPresenter.getUserInfo(AppConfig.currentUser);
         colorPresenter.getColorInfo();
         alarmTypePresenter.getAlarmTypeInfo();
         carBrandPresenter.getCarBrandInfo();
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements
             List response = (List) data;
             Gson gson = new Gson();
             String json = gson.toJson(response);
-            saveIfChanged(PreferenceHelper.KEY_ALARM_TYPE, json);
+            saveIfChanged(PreferenceHelper.KEY_ALARM_TYPE_LIST, json);
         }
     }
 
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements
             mActivity.carBrandList = response;
             Gson gson = new Gson();
             String json = gson.toJson(response);
-            saveIfChanged(PreferenceHelper.KEY_CAR_BRAND, json);
+            saveIfChanged(PreferenceHelper.KEY_BRAND_LIST, json);
         }
     }
 
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements
             List response = (List) data;
             Gson gson = new Gson();
             String json = gson.toJson(response);
-            saveIfChanged(PreferenceHelper.KEY_COLOR, json);
+            saveIfChanged(PreferenceHelper.KEY_COLOR_LIST, json);
         }
     }
 

@@ -298,7 +298,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2.L
         PreferenceHelper.put(mActivity, "key_of_user_id", response.getUserId());
         PreferenceHelper.put(mActivity, "key_of_access_token", response.getAccessToken());
         PreferenceHelper.put(mActivity, "key_of_login_user_name", loginUserName);
-        AppConfig.userName = loginUserName;
+        AppConfig.currentUser = loginUserName;
         AppConfig.userId = response.getUserId();
         AppConfig.accessToken = response.getAccessToken();
         mActivity.loggedIn = true;

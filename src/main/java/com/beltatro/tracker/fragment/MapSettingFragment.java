@@ -101,7 +101,7 @@ public class MapSettingFragment extends BaseFragment implements SetMapTypeContra
 
                 SetMapTypeRequest request = new SetMapTypeRequest();
                 request.setMapType(String.valueOf(mapType));
-                request.setUser(AppConfig.userName);
+                request.setUser(AppConfig.currentUser);
 
                 mapSettingPresenter.setMapType(request);
                 if (adapter != null) {

@@ -210,7 +210,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
         }
 
         // Falls back to tracking mode 1 when none is stored.
-        trackingMode = PreferenceHelper.getInt(mActivity, PreferenceHelper.KEY_TRACKING_MODE, 1);
+        trackingMode = PreferenceHelper.getInt(mActivity, PreferenceHelper.KEY_MAP_TYPE, 1);
     }
 
     private void updateTitle() {

@@ -371,7 +371,7 @@ public class MessageSettingFragment extends BaseFragment implements
      * 网络请求
      *************************/
     private void getMessageSetting() {
-        mGetMessageSettingP.getMessageSetting(AppConfig.GET_MESSAGE_SETTING);
+        mGetMessageSettingP.getMessageSetting(AppConfig.currentUser);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class MessageSettingFragment extends BaseFragment implements
     public void changeMessageSettingSuccess(String message, Object data) {
         // The local sound flag is stored only after the server accepts the change, then the screen
         // closes.
-        PreferenceHelper.putInt(mActivity, PreferenceHelper.KEY_IS_PUSH_SOUND, mMessageSettingInfo.getIsPushSound());
+        PreferenceHelper.putInt(mActivity, PreferenceHelper.KEY_PUSH_SOUND, mMessageSettingInfo.getIsPushSound());
         mActivity.onBackPressed();
         ToastUtils.show(mActivity, R.string.str_message_setting_change_succeed, Toast.LENGTH_SHORT);
     }

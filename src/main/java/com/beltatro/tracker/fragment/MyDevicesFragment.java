@@ -515,7 +515,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
     private void requestDeviceList() {
         // The arguments are token, list type, imei filter, name filter, page size and page number.
         // Empty filters request the unfiltered list.
-        listPresenter.getDeviceList(AppConfig.userToken, tabPosition, "", "", 10, pageNo);
+        listPresenter.getDeviceList(AppConfig.currentUser, tabPosition, "", "", 10, pageNo);
     }
 
     @Override
@@ -635,8 +635,8 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        listPresenter.detach();
-        activationPresenter.detach();
+        listPresenter.detachView();
+        activationPresenter.detachView();
     }
 
     // 搜索回调：切回全部设备tab，按关键字查询
@@ -651,7 +651,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
                 tabAt.select();
             }
             pageNo = 1;
-            listPresenter.getDeviceList(AppConfig.userToken, tabPosition, "", name, 10, pageNo);
+            listPresenter.getDeviceList(AppConfig.currentUser, tabPosition, "", name, 10, pageNo);
         }
     }
 
@@ -666,7 +666,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
                 tabAt.select();
             }
             pageNo = 1;
-            listPresenter.getDeviceList(AppConfig.userToken, tabPosition, imei, "", 10, pageNo);
+            listPresenter.getDeviceList(AppConfig.currentUser, tabPosition, imei, "", 10, pageNo);
         }
     }
 }

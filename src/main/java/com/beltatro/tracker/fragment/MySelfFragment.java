@@ -172,7 +172,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
     }
 
     private void getUserInfo() {
-        mGetUserInfoIPresenter.getUserInfo(AppConfig.user);
+        mGetUserInfoIPresenter.getUserInfo(AppConfig.currentUser);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
                                 @Override
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
-                                    mWeChatUnBindP.weChatUnBind(new WeChatUnBindRequest(AppConfig.user));
+                                    mWeChatUnBindP.weChatUnBind(new WeChatUnBindRequest(AppConfig.currentUser));
                                 }
                             }
                     );
@@ -307,7 +307,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
 
     private void changeUserPhoto(Bitmap bitmap, String imageType) {
         ChangePhotoRequest request = new ChangePhotoRequest();
-        request.setUser(AppConfig.user);
+        request.setUser(AppConfig.currentUser);
         request.setAvatar("data:image/" + imageType + ";base64," + BitmapUtils.bitmapToBase64(bitmap));
         mChangeUserPhotoP.changeUserPhoto(request);
     }
@@ -329,7 +329,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
 
     private void logout() {
         LogoutRequest request = new LogoutRequest();
-        request.setUser(AppConfig.user);
+        request.setUser(AppConfig.currentUser);
         mLogoutP.logout(request);
     }
 
@@ -402,7 +402,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
     public void getWeChatTokenSuccess(GetWeChatTokenResponse bean) {
         if (bean != null) {
             WeChatBindRequest request = new WeChatBindRequest();
-            request.setUser(AppConfig.user);
+            request.setUser(AppConfig.currentUser);
             request.setWechatOpenId(bean.getOpenid());
             request.setWechartUnionId(bean.getUnionid());
             mWeChatBindP.weChatBind(request);

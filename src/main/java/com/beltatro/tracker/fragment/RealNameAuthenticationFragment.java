@@ -310,7 +310,7 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
 
         RealNameAuthenticationRequest request = new RealNameAuthenticationRequest();
         {
-            request.setUser(AppConfig.userAccount);
+            request.setUser(AppConfig.currentUser);
             request.setName(name);
             request.setIdentityCard(idCard);
             if (frontBitmap != null) {

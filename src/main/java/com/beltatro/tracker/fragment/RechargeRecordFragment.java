@@ -124,7 +124,7 @@ public class RechargeRecordFragment extends BaseFragment implements GetRechargeR
   }
 
   private void requestRecords(){
-    presenter.loadRechargeRecord(AppConfig.userToken,PAGE_SIZE,pageIndex);
+    presenter.loadRechargeRecord(AppConfig.currentUser,PAGE_SIZE,pageIndex);
   }
 
   @Override

@@ -27,8 +27,8 @@ import com.bumptech.glide.l;
 import com.beltatro.tracker.R;
 import com.beltatro.tracker.bean.BindItemInfo;
 import com.beltatro.tracker.bean.DeviceInfo;
-import com.beltatro.tracker.util.view.ToastUtil;
-import com.beltatro.tracker.util.DensityUtil;
+import com.beltatro.tracker.util2.ToastUtils;
+import com.beltatro.tracker.util.DensityUtils;
 import com.beltatro.tracker.http.contract.SendInstructionContract;
 import com.beltatro.tracker.http.presenter2.SendInstructionPresenter;
 import com.beltatro.tracker.http.request.SendInstructionRequest;
@@ -241,8 +241,8 @@ public class SendInstructionFragment extends BaseFragment implements SendInstruc
         mTransmissionFrequencyLl.addView(splitImageView);
 
         RelativeLayout layout = new RelativeLayout(mActivity);
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mActivity, 60.0F)));
-        layout.setPadding(DensityUtil.dip2px(mActivity, 15.0F), 0, DensityUtil.dip2px(mActivity, 15.0F), 0);
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mActivity, 60.0F)));
+        layout.setPadding(DensityUtils.dip2px(mActivity, 15.0F), 0, DensityUtils.dip2px(mActivity, 15.0F), 0);
 
         RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Button sendBtn = new Button(mActivity);
@@ -302,10 +302,10 @@ public class SendInstructionFragment extends BaseFragment implements SendInstruc
     private TextView setCommonItemView(int array, int typeId) {
         TextView itemView = new TextView(mActivity);
         itemView.setTextAppearance(mActivity, R.style.table_layout_item_title_text_style);
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mActivity, 60.0F)));
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mActivity, 60.0F)));
         itemView.setGravity(Gravity.CENTER_VERTICAL);
         itemView.setBackgroundColor(Color.WHITE);
-        itemView.setPadding(DensityUtil.dip2px(mActivity, 15.0F), 0, DensityUtil.dip2px(mActivity, 15.0F), 0);
+        itemView.setPadding(DensityUtils.dip2px(mActivity, 15.0F), 0, DensityUtils.dip2px(mActivity, 15.0F), 0);
         itemView.setText(array);
         itemView.setTag(typeId);
         return itemView;
@@ -374,17 +374,17 @@ public class SendInstructionFragment extends BaseFragment implements SendInstruc
 
     @Override
     public void sendInstructionSuccess(String responseMsg, Object data) {
-        ToastUtil.showToast(mActivity, responseMsg, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(mActivity, responseMsg, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void sendInstructionError(String errorMsg) {
-        ToastUtil.showToast(mActivity, errorMsg, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(mActivity, errorMsg, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void sendInstructionDataNull(String errorMsg) {
-        ToastUtil.showToast(mActivity, errorMsg, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(mActivity, errorMsg, Toast.LENGTH_SHORT);
     }
 
 

@@ -451,7 +451,7 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
     }
 
     private void requestStatistics() {
-        presenter.loadStatistics(AppConfig.STATISTICS);
+        presenter.loadStatistics(AppConfig.currentUser);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class SystemSettingFragment extends BaseFragment implements CompoundButto
     private void initSettingData() {
         int refreshInterval = PreferenceHelper.getInt(mActivity, PreferenceHelper.KEY_REFRESH_INTERVAL, 30);
         mRefreshIntervalEt.setText(String.valueOf(refreshInterval));
-        mUsedMapMode = PreferenceHelper.getInt(mActivity, PreferenceHelper.KEY_MAP_MODE, 1);
+        mUsedMapMode = PreferenceHelper.getInt(mActivity, PreferenceHelper.KEY_MAP_TYPE, 1);
         String mapName = MapNavigationHelper.getInstance().getMapName(mUsedMapMode);
         mMapSettingTv.setText(mapName);
         boolean isPattern = PreferenceHelper.getBoolean(mActivity, PreferenceHelper.KEY_PATTERN_LOCK, false);
@@ -205,7 +205,7 @@ public class SystemSettingFragment extends BaseFragment implements CompoundButto
                 PreferenceHelper.putInt(mActivity, PreferenceHelper.KEY_REFRESH_INTERVAL,
                         Integer.valueOf(mRefreshIntervalEt.getText().toString()));
             }
-            PreferenceHelper.putInt(mActivity, PreferenceHelper.KEY_MAP_MODE, mUsedMapMode);
+            PreferenceHelper.putInt(mActivity, PreferenceHelper.KEY_MAP_TYPE, mUsedMapMode);
 
             PreferenceHelper.putBoolean(mActivity, PreferenceHelper.KEY_PATTERN_LOCK, mPatternLockSc.isChecked());
 

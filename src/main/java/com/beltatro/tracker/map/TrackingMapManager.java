@@ -49,7 +49,7 @@ public class TrackingMapManager {
      */
     public void attach(Context context) {
         this.context = context;
-        refreshInterval = PreferenceHelper.getInt(this.context, PreferenceHelper.REFRESH_INTERVAL_KEY, 30) * 1000;
+        refreshInterval = PreferenceHelper.getInt(this.context, PreferenceHelper.KEY_REFRESH_INTERVAL, 30) * 1000;
         Message message = new Message();
         message.what = refreshMessageWhat;
         refreshHandler.sendMessageDelayed(message, refreshInterval);
@@ -217,7 +217,7 @@ public class TrackingMapManager {
 
                 // Reschedules only while a login token exists. Without one the loop stops until
                 // attach runs again.
-                if (!TextUtils.isEmpty(AppConfig.loginToken)) {
+                if (!TextUtils.isEmpty(AppConfig.currentUser)) {
                     Message message = new Message();
                     message.what = refreshMessageWhat;
                     sendMessageDelayed(message, refreshInterval);
@@ -229,6 +229,6 @@ public class TrackingMapManager {
 
     private void reloadRefreshInterval() {
         // Same seconds-to-milliseconds rule as attach: a stored 45 gives 45000 ms.
-        refreshInterval = PreferenceHelper.getInt(context, PreferenceHelper.REFRESH_INTERVAL_KEY, 30) * 1000;
+        refreshInterval = PreferenceHelper.getInt(context, PreferenceHelper.KEY_REFRESH_INTERVAL, 30) * 1000;
     }
 }

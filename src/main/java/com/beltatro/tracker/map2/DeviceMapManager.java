@@ -110,7 +110,7 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
         locationService = new LocationService(context.getApplicationContext());
         locationService.addListener(this);
         scanSpanSeconds = PreferenceHelper.getInt(context,
-                PreferenceHelper.KEY_LOCATION_INTERVAL, 30);
+                PreferenceHelper.KEY_REFRESH_INTERVAL, 30);
         // getDefaultOption returns one cached object, so setting the scan span here also changes
         // that service's default.
         LocationClientOption option = locationService.getDefaultOption();
@@ -474,7 +474,7 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
      */
     private void refreshScanSpan() {
         int temp = PreferenceHelper.getInt(context,
-                PreferenceHelper.KEY_LOCATION_INTERVAL, 30);
+                PreferenceHelper.KEY_REFRESH_INTERVAL, 30);
         if (temp != scanSpanSeconds) {
             locationService.stopLocation();
             LocationClientOption option = locationService.getDefaultOption();

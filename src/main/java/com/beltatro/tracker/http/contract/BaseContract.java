@@ -31,7 +31,7 @@ public class BaseContract {
             void onSuccess(String url , Object o);
             void onError(String errorMessage);
             void onDataNull(String errorMessage);
-            void onCodeError(String errorMessage);
+            void onNetError(String errorMessage);
         }
 
     }
@@ -42,9 +42,9 @@ public class BaseContract {
     public interface Model {
 
         /**
-         * Every model contract inherits release(), the only method this interface requires.
+         * Every model contract inherits detachView(), the only method this interface requires.
          */
-        void release();
+        void detachView();
 
     }
 

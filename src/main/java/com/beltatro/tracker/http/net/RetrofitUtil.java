@@ -4,6 +4,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.beltatro.tracker.AppConfig;
 import com.beltatro.tracker.http.request.BaseRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 import com.google.gson.Gson;
@@ -58,23 +59,23 @@ public class RetrofitUtil {
             public okhttp3.Response intercept(@NonNull Chain chain) throws IOException {
                 Request originalRequest = chain.request();
                 Request.Builder builder = originalRequest.newBuilder()
-                        .a("User-Agent", "android/ (" + Build.MODEL + "- Android Version:" + Build.VERSION.RELEASE + ")")
-                        .b("Accept-Language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
+                        .header("User-Agent", "android/ (" + Build.MODEL + "- Android Version:" + Build.VERSION.RELEASE + ")")
+                        .addHeader("Accept-Language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
                 Request request = builder.build();
                 return chain.proceed(request);
             }
         };
         OkHttpClient client = new OkHttpClient.Builder().
-                a(headerInterceptor).
-                a(logging).
-                a(connectTimeout, TimeUnit.SECONDS).
-                b(readTimeout, TimeUnit.SECONDS).
-                c(writeTimeout, TimeUnit.SECONDS).
+                addInterceptor(headerInterceptor).
+                addInterceptor(logging).
+                connectTimeout(connectTimeout, TimeUnit.SECONDS).
+                readTimeout(readTimeout, TimeUnit.SECONDS).
+                writeTimeout(writeTimeout, TimeUnit.SECONDS).
                 build();
 
         gson = new GsonBuilder().create();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl(System.getProperty("tracker.server.url", AppConfig.SERVER_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -97,9 +98,9 @@ public class RetrofitUtil {
     }
 
     public void subscribe(Observable<CommonResponse> observable, Subscriber<CommonResponse> mSubscriber) {
-        observable.d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(mSubscriber);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mSubscriber);
     }
 
     public void enqueue(Call<ResponseBody> call, final ResultCallback callback) {

@@ -21,9 +21,9 @@ public class ActivationTask extends BaseModel implements GetActivationC.Activati
     public void requestActivation() {
         RetrofitUtil.getInstance().createService(DeviceApi.class)
                 .getActivation(userId, accessToken)
-                .d(rx.e.c.e())
-                .a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // Results that arrive through onFailure are passed to callback.onSuccess, with
                     // message and data unchanged.
                     @Override

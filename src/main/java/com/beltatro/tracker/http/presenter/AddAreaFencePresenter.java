@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.FenceApi;
 import com.beltatro.tracker.http.request.AddAreaFenceRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Sends one area fence request and relays each outcome to the view as is.
@@ -27,28 +27,28 @@ public class AddAreaFencePresenter extends BaseModel implements AddAreaFenceCont
     public void addAreaFence(AddAreaFenceRequest addAreaFenceRequest) {
         // A new service is created on every call, and nothing is cached here.
         FenceApi fenceApi = RetrofitUtil.getInstance().createService(FenceApi.class);
-        e_2<CommonResponse> observable = fenceApi.addAreaFence(userId, accessToken, addAreaFenceRequest);
+        Observable<CommonResponse> observable = fenceApi.addAreaFence(userId, accessToken, addAreaFenceRequest);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
             public void onFailure(int code, String msg, Object obj) {
                 // The status code and the payload object are both dropped, so the view gets msg
                 // with null.
-                view.handleFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.handleMessage(msg);
+                view.onError(msg);
             }
 
             @Override
             public void onNetError(String msg) {
-                view.handleNetError(msg);
+                view.onNetError(msg);
             }
 
             @Override
             public void onDataNull(String msg) {
-                view.handleDataNull(msg);
+                view.onDataNull(msg);
             }
         }));
     }

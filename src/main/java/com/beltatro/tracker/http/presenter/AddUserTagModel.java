@@ -31,19 +31,19 @@ public class AddUserTagModel extends BaseModel
         RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .addUserTag(userId, accessToken, request)
-                .d(rx.e.c.e())
-                .a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // Unlike most models, this one passes the failure data on to the view. The
                     // numeric code is dropped.
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.onFailure(msg, data);
+                        view.onSuccess(msg, data);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override

@@ -22,9 +22,9 @@ public class AlarmTypeInfoTask extends BaseModel implements GetAlarmTypeInfoC.Ge
         RetrofitUtil.getInstance()
                 .createService(DictApi.class)
                 .listAlarmTypes(userId, accessToken)
-                .d(rx.e.c.e())
-                .a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // onFailure is the path that reaches callback.onSuccess, and it carries
                     // message and data through unchanged.
                     @Override

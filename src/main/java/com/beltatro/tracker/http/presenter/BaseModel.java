@@ -11,8 +11,8 @@ abstract class BaseModel {
     /**
      * Copied once at construction, so later changes to AppConfig do not reach an existing model.
      */
-    String userId = AppConfig.USER_ID;
-    String accessToken = AppConfig.ACCESS_TOKEN;
+    String userId = AppConfig.userId;
+    String accessToken = AppConfig.accessToken;
 
     BaseModel() {
         Log.d("ContentValues", "BaseModel: USER_ID : " + userId);

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.request.BindEmailRequest;
 import com.beltatro.tracker.http.request.BindPhoneRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 绑定邮箱
@@ -29,7 +29,7 @@ public class BindAccountModel extends BaseModel
     @Override
     public void bindEmail(BindEmailRequest request) {
         // Email bind. Its results go to the general callbacks.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .bindEmail(userId, accessToken, request);
 
@@ -62,7 +62,7 @@ public class BindAccountModel extends BaseModel
     public void bindPhone(BindPhoneRequest request) {
         // Phone bind. Its results go only to the phone-specific callbacks, so the view can tell
         // them apart from email results.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .bindPhone(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.DeviceApi;
 import com.beltatro.tracker.http.request.BindCarRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 绑定车辆Model
@@ -29,7 +29,7 @@ public class BindCarModel extends BaseModel
     public void bindCar(BindCarRequest request) {
         // Built with the credentials copied at construction. RetrofitUtil.subscribe below is
         // handed it together with the callbacks.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(DeviceApi.class)
                 .bindCar(userId, accessToken, request);
 
@@ -38,12 +38,12 @@ public class BindCarModel extends BaseModel
             // null.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -29,12 +29,12 @@ public class BindCarPresenter extends BaseModel implements AddBindItemContract.P
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // Both the error code and the server payload are dropped; the view always receives
                 // null as the object.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.net.RetrofitUtil;
 import com.beltatro.tracker.http.service.CarApi;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Sends the whole BindItemInfo to the car update call with the stored user id and token.
@@ -27,7 +27,7 @@ public class BindItemModel  extends BaseModel
 
     @Override
     public void bindItem(BindItemInfo info) {
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(CarApi.class)
                 .updateCar(userId, accessToken, info);
 
@@ -35,12 +35,12 @@ public class BindItemModel  extends BaseModel
             // The code and data are dropped, so the view gets the message and null.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.DeviceApi;
 import com.beltatro.tracker.http.request.ChangeAlertSpeedRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 修改超速设置
@@ -29,7 +29,7 @@ public class ChangeAlertSpeedModel extends BaseModel
     public void changeAlertSpeed(ChangeAlertSpeedRequest request) {
         // The speed setting goes to the device service with the credentials copied at
         // construction.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(DeviceApi.class)
                 .updateAlertSpeed(userId, accessToken, request);
 
@@ -38,12 +38,12 @@ public class ChangeAlertSpeedModel extends BaseModel
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.FenceApi;
 import com.beltatro.tracker.http.request.ChangeAreaFenceRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 修改区域电子围栏
@@ -28,7 +28,7 @@ public class ChangeAreaFenceModel extends BaseModel
     @Override
     public void changeAreaFence(ChangeAreaFenceRequest request) {
         // The area fence update carries the credentials copied when this model was constructed.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(FenceApi.class)
                 .updateAreaFence(userId, accessToken, request);
 
@@ -37,12 +37,12 @@ public class ChangeAreaFenceModel extends BaseModel
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.FenceApi;
 import com.beltatro.tracker.http.request.ChangeElectronicFenceRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 修改电子围栏Model
@@ -29,7 +29,7 @@ public class ChangeElectronicFenceModel extends BaseModel
     public void changeElectronicFence(ChangeElectronicFenceRequest request) {
         // Goes to the circle fence update, not the area one. The credentials are those copied at
         // construction.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(FenceApi.class)
                 .updateCircleFence(userId, accessToken, request);
 
@@ -38,12 +38,12 @@ public class ChangeElectronicFenceModel extends BaseModel
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.UserApi;
 import com.beltatro.tracker.http.request.ChangeNickNameRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 修改昵称Model
@@ -28,7 +28,7 @@ public class ChangeNickNameModel extends BaseModel
     @Override
     public void changeNickName(ChangeNickNameRequest request) {
         // The credentials are the user id and token copied when this model was constructed.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .changeNickName(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
@@ -36,12 +36,12 @@ public class ChangeNickNameModel extends BaseModel
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.UserApi;
 import com.beltatro.tracker.http.request.ChangePasswordRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 修改密码Model
@@ -27,7 +27,7 @@ public class ChangePasswordModel extends BaseModel
     @Override
     public void changePassword(ChangePasswordRequest request) {
         // Unlike the forgotten-password flow, this call sends the stored user id and token.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .changePassword(userId, accessToken, request);
 
@@ -36,12 +36,12 @@ public class ChangePasswordModel extends BaseModel
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -31,12 +31,12 @@ public class ChangePasswordPresenter extends BaseModel implements ChangePassword
                     // not.
                     @Override
                     public void onFailure(int code, String msg, Object object) {
-                        view.onFailure(msg, object);
+                        view.onSuccess(msg, object);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     // Network errors go to their own view callback, apart from server failures, so

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.UserApi;
 import com.beltatro.tracker.http.request.ChangePhotoRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 修改头像Model
@@ -28,7 +28,7 @@ public class ChangePhotoModel extends BaseModel
     @Override
     public void changePhoto(ChangePhotoRequest request) {
         // The request goes out with the user id and token copied when this model was constructed.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .changePhoto(userId, accessToken, request);
 
@@ -37,12 +37,12 @@ public class ChangePhotoModel extends BaseModel
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

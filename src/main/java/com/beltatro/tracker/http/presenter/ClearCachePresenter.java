@@ -30,12 +30,12 @@ public class ClearCachePresenter extends BaseModel implements MessageReadContrac
                     // The code argument is not forwarded to the view.
                     @Override
                     public void onFailure(int code, String msg, Object object) {
-                        view.onFailure(msg, object);
+                        view.onSuccess(msg, object);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override

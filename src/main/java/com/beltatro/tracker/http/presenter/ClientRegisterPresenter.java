@@ -31,12 +31,12 @@ public class ClientRegisterPresenter implements ClientRegisterContract.Presenter
                     // The code is dropped before it reaches the view.
                     @Override
                     public void onFailure(int code, String msg, Object object) {
-                        view.onFailure(msg, object);
+                        view.onSuccess(msg, object);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.FenceApi;
 import com.beltatro.tracker.http.request.DeleteFenceRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 删除围栏Model
@@ -28,7 +28,7 @@ public class DeleteFenceModel extends BaseModel
     @Override
     public void deleteFence(DeleteFenceRequest request) {
         // The fence named in the request is deleted using the credentials copied at construction.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(FenceApi.class)
                 .deleteFence(userId, accessToken, request);
 
@@ -37,12 +37,12 @@ public class DeleteFenceModel extends BaseModel
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

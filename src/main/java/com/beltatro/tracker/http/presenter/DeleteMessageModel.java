@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.MessageApi;
 import com.beltatro.tracker.http.request.DeleteMessageRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 删除消息Model
@@ -29,7 +29,7 @@ public class DeleteMessageModel extends BaseModel
     public void deleteMessage(DeleteMessageRequest request) {
         // The messages listed in the request are deleted using the credentials copied at
         // construction.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(MessageApi.class)
                 .deleteMessages(userId, accessToken, request);
 
@@ -38,12 +38,12 @@ public class DeleteMessageModel extends BaseModel
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.UserApi;
 import com.beltatro.tracker.http.request.DeleteUserTagRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 删除用户标签Model
@@ -28,7 +28,7 @@ public class DeleteUserTagModel extends BaseModel
     @Override
     public void deleteUserTag(DeleteUserTagRequest request) {
         // The tag in the request is removed using the credentials copied at construction.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .deleteUserTag(userId, accessToken, request);
 
@@ -37,12 +37,12 @@ public class DeleteUserTagModel extends BaseModel
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.UserApi;
 import com.beltatro.tracker.http.request.DeviceBindRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 绑定设备Model
@@ -28,7 +28,7 @@ public class DeviceBindModel extends BaseModel
     @Override
     public void deviceBind(DeviceBindRequest request) {
         // Goes through the user service, not the device service, with the stored credentials.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .bindDevice(userId, accessToken, request);
 
@@ -36,12 +36,12 @@ public class DeviceBindModel extends BaseModel
             // The code and data are dropped, so the view gets the message and null.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -23,9 +23,9 @@ public class DeviceSettingTask extends BaseModel implements GetBindItemInfoContr
         // Keep the two in step when either signature changes.
         RetrofitUtil.getInstance().createService(CarApi.class)
                 .getCarDetail(userId, accessToken, carId, bindId)
-                .d(rx.e.c.e())
-                .a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // onFailure forwards to callback.onSuccess with message and data unchanged.
                     @Override
                     public void onFailure(int code, String message, Object data) {

@@ -30,12 +30,12 @@ public class ElectronicFencePresenter extends BaseModel implements AddElectronic
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // The view gets null as the object, and the code is discarded.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

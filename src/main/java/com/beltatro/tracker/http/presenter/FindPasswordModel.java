@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.UserApi;
 import com.beltatro.tracker.http.request.FindPasswordRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 忘记密码Model
@@ -44,7 +44,7 @@ public class FindPasswordModel implements FindPasswordContract.FindPasswordPrese
     @Override
     public void findPassword(FindPasswordRequest request) {
         // Only the request body is sent, with no stored credentials.
-        e_2<CommonResponse> observable = RetrofitUtil.getInstance()
+        Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .findPassword(request);
 
@@ -53,12 +53,12 @@ public class FindPasswordModel implements FindPasswordContract.FindPasswordPrese
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onFailure(msg, null);
+                view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

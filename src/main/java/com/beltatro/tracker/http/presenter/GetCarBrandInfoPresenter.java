@@ -24,29 +24,28 @@ public class GetCarBrandInfoPresenter extends BaseModel implements GetCarBrandIn
     @Override
     public void getCarBrandInfo() {
         DictApi dictApi = RetrofitUtil.getInstance().createService(DictApi.class);
-        dictApi.listCarBrands(userId,accessToken).d(rx.e.c
-                .e()).a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+        dictApi.listCarBrands(userId,accessToken).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and the payload object are
                         // passed on.
-                        view.handleFailure(msg,obj);
+                        view.onSuccess(msg,obj);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.handleMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override
                     public void onNetError(String msg) {
-                        view.handleNetError(msg);
+                        view.onNetError(msg);
                     }
 
                     @Override
                     public void onDataNull(String msg) {
-                        view.handleDataNull(msg);
+                        view.onDataNull(msg);
                     }
                 }));
     }

@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.service.UserApi;
 import com.beltatro.tracker.http.request.GetCheckNumRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Requests a verification code and relays each outcome to the view.
@@ -29,7 +29,7 @@ public class GetCheckNumPresenter extends BaseModel implements GetCheckNumContra
         UserApi userApi = RetrofitUtil.getInstance().createService(UserApi.class);
 
         // Both branches below assign this, so it is always set before subscribe.
-        e_2<CommonResponse> observable;
+        Observable<CommonResponse> observable;
 
         // type 3 is sent together with the logged-in user's credentials
         if (checkNumRequest.getType() == 3) {
@@ -43,22 +43,22 @@ public class GetCheckNumPresenter extends BaseModel implements GetCheckNumContra
             @Override
             public void onFailure(int code, String msg, Object obj) {
                 // The status code and obj are both dropped, so the view gets msg with null.
-                view.handleFailure(msg,null);
+                view.onSuccess(msg,null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.handleMessage(msg);
+                view.onError(msg);
             }
 
             @Override
             public void onNetError(String msg) {
-                view.handleNetError(msg);
+                view.onNetError(msg);
             }
 
             @Override
             public void onDataNull(String msg) {
-                view.handleDataNull(msg);
+                view.onDataNull(msg);
             }
         }));
     }

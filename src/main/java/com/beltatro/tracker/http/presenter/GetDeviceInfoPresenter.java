@@ -24,28 +24,27 @@ public class GetDeviceInfoPresenter extends BaseModel implements DeviceStatusCon
     public void getDeviceInfo(String deviceId) {
         DeviceApi deviceApi = RetrofitUtil.getInstance().createService(DeviceApi.class);
         // deviceId is passed unchanged, after the inherited credentials.
-        deviceApi.listDeviceTags(userId,accessToken,deviceId).d(rx.e.c
-                .e()).a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+        deviceApi.listDeviceTags(userId,accessToken,deviceId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and obj reach the view.
-                        view.handleFailure(msg, obj);
+                        view.onSuccess(msg, obj);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.handleMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override
                     public void onNetError(String msg) {
-                        view.handleNetError(msg);
+                        view.onNetError(msg);
                     }
 
                     @Override
                     public void onDataNull(String msg) {
-                        view.handleDataNull(msg);
+                        view.onDataNull(msg);
                     }
                 }));
     }

@@ -36,28 +36,27 @@ public class GetDeviceListPresenter extends BaseModel implements DeviceTrailList
 
         // The whole query, credentials included, goes as the url argument, with filters in the
         // order runningState, warningType, tags.
-        deviceApi.getDeviceTrail(url).d(rx.e.c
-                .e()).a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+        deviceApi.getDeviceTrail(url).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
 
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
-                        view.handleFailure(msg, obj);
+                        view.onSuccess(msg, obj);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.handleMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override
                     public void onNetError(String msg) {
-                        view.handleNetError(msg);
+                        view.onNetError(msg);
                     }
 
                     @Override
                     public void onDataNull(String msg) {
-                        view.handleDataNull(msg);
+                        view.onDataNull(msg);
                     }
                 }));
     }

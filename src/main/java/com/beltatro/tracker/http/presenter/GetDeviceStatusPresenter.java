@@ -24,29 +24,28 @@ public class GetDeviceStatusPresenter extends BaseModel implements MessageListCo
     public void getDeviceStatus(String parentRegionId) {
         DictApi dictApi = RetrofitUtil.getInstance().createService(DictApi.class);
         // parentRegionId is passed unchanged, after the credentials.
-        dictApi.listRegions(userId, accessToken, parentRegionId).d(rx.e.c
-                .e()).a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+        dictApi.listRegions(userId, accessToken, parentRegionId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
 
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and obj reach the view.
-                        view.handleFailure(msg,obj);
+                        view.onSuccess(msg,obj);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.handleMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override
                     public void onNetError(String msg) {
-                        view.handleNetError(msg);
+                        view.onNetError(msg);
                     }
 
                     @Override
                     public void onDataNull(String msg) {
-                        view.handleDataNull(msg);
+                        view.onDataNull(msg);
                     }
                 }));
     }

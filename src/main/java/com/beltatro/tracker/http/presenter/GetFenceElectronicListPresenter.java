@@ -25,28 +25,28 @@ public class GetFenceElectronicListPresenter extends BaseModel implements GetFen
         FenceApi fenceApi = RetrofitUtil.getInstance().createService(FenceApi.class);
         // deviceId moves to the last argument, and deviceType, page and pageSize keep their order
         // after the credentials.
-        fenceApi.listCircleFences(userId,accessToken,deviceType,page,pageSize,deviceId).d(rx.e.c.e())
-                .a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+        fenceApi.listCircleFences(userId,accessToken,deviceType,page,pageSize,deviceId).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and obj reach the view.
-                        view.handleFailure(msg, obj);
+                        view.onSuccess(msg, obj);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.handleMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override
                     public void onNetError(String msg) {
-                        view.handleNetError(msg);
+                        view.onNetError(msg);
                     }
 
                     @Override
                     public void onDataNull(String msg) {
-                        view.handleDataNull(msg);
+                        view.onDataNull(msg);
                     }
                 }));
     }

@@ -25,28 +25,27 @@ public class GetMessageDetailListPresenter extends BaseModel implements GetMessa
         MessageApi messageApi = RetrofitUtil.getInstance().createService(MessageApi.class);
         // pauseSize goes between pageNo and pageSize, and this order must stay in step with
         // queryMessagesByType.
-        messageApi.queryMessagesByType(userId,accessToken,deviceIds,msgKind,pageNo,pauseSize,pageSize).d(rx.e.c
-                .e()).a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+        messageApi.queryMessagesByType(userId,accessToken,deviceIds,msgKind,pageNo,pauseSize,pageSize).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and obj reach the view.
-                        view.handleFailure(msg, obj);
+                        view.onSuccess(msg, obj);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.handleMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override
                     public void onNetError(String msg) {
-                        view.handleNetError(msg);
+                        view.onNetError(msg);
                     }
 
                     @Override
                     public void onDataNull(String msg) {
-                        view.handleDataNull(msg);
+                        view.onDataNull(msg);
                     }
                 }));
     }

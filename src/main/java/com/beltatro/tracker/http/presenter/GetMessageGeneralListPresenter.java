@@ -24,29 +24,28 @@ public class GetMessageGeneralListPresenter extends BaseModel implements GetMess
     @Override
     public void getMessageGeneralList() {
         MessageApi messageApi = RetrofitUtil.getInstance().createService(MessageApi.class);
-        // The kind is always AppConfig.MESSAGE_KIND_GENERAL, and callers cannot pass another.
-        messageApi.listMessagesByKind(userId,accessToken,AppConfig.MESSAGE_KIND_GENERAL).d(rx.e.c
-                .e()).a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+        // The user is always AppConfig.currentUser, and callers cannot pass another.
+        messageApi.listMessagesByKind(userId,accessToken,AppConfig.currentUser).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and obj reach the view.
-                        view.handleFailure(msg, obj);
+                        view.onSuccess(msg, obj);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.handleMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override
                     public void onNetError(String msg) {
-                        view.handleNetError(msg);
+                        view.onNetError(msg);
                     }
 
                     @Override
                     public void onDataNull(String msg) {
-                        view.handleDataNull(msg);
+                        view.onDataNull(msg);
                     }
                 }));
     }

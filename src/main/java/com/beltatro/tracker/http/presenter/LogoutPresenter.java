@@ -31,12 +31,12 @@ public class LogoutPresenter extends BaseModel implements LogoutContract.Present
                     // Only the message and payload reach the view; the code is dropped.
                     @Override
                     public void onFailure(int code, String msg, Object object) {
-                        view.onFailure(msg, object);
+                        view.onSuccess(msg, object);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override

@@ -31,12 +31,12 @@ public class OrganizationRegisterPresenter implements OrganizationRegisterContra
                     // The view receives the message and payload but never the numeric code.
                     @Override
                     public void onFailure(int code, String msg, Object object) {
-                        view.onFailure(msg, object);
+                        view.onSuccess(msg, object);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override

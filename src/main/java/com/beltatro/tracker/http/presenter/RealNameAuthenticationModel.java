@@ -30,19 +30,19 @@ public class RealNameAuthenticationModel extends BaseModel
         RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .authenticateRealName(userId, accessToken, request)
-                .d(rx.e.c.e())
-                .a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // The failure data goes to the view along with the message. The numeric code
                     // is not forwarded.
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.onFailure(msg, data);
+                        view.onSuccess(msg, data);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override

@@ -31,12 +31,12 @@ public class ResetPasswordPresenter extends BaseModel implements ResetPasswordCo
                     // The numeric code is dropped; the view gets only the message and payload.
                     @Override
                     public void onFailure(int code, String msg, Object object) {
-                        view.onFailure(msg, object);
+                        view.onSuccess(msg, object);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override

@@ -27,12 +27,12 @@ public class SendInstructionPresenter extends BaseModel implements SendInstructi
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // The failure payload is replaced with null and the code is discarded, so the view
                 // only has the message.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

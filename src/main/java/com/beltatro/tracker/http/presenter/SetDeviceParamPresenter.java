@@ -24,26 +24,26 @@ public class SetDeviceParamPresenter extends BaseModel implements SetDeviceState
     public void setDeviceState(int terminalType, String channelId) {
         CarApi deviceApi = RetrofitUtil.getInstance().createService(CarApi.class);
         // terminalType and channelId are passed unchanged after userId and accessToken.
-        deviceApi.queryCars(userId, accessToken,terminalType,channelId).d(rx.e.c.e()).a(rx.android.b.a.a()).b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+        deviceApi.queryCars(userId, accessToken,terminalType,channelId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
             public void onFailure(int code, String msg, Object obj) {
                 // The status code is dropped, and only msg and obj reach the view.
-                view.handleFailure(msg, obj);
+                view.onSuccess(msg, obj);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.handleMessage(msg);
+                view.onError(msg);
             }
 
             @Override
             public void onNetError(String msg) {
-                view.handleNetError(msg);
+                view.onNetError(msg);
             }
 
             @Override
             public void onDataNull(String msg) {
-                view.handleDataNull(msg);
+                view.onDataNull(msg);
             }
         }));
     }

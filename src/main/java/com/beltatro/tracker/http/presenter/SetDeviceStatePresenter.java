@@ -26,12 +26,12 @@ public class SetDeviceStatePresenter extends BaseModel implements SetDeviceState
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // The error code and payload are dropped; only the message reaches the view.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

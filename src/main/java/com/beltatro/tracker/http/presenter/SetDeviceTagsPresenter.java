@@ -29,12 +29,12 @@ public class SetDeviceTagsPresenter extends BaseModel implements SetDeviceTagsCo
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // The view always gets null as the object, never the server payload.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -30,12 +30,12 @@ public class SetMapTypePresenter extends BaseModel implements SetMapTypeContract
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // Null replaces the payload and the code is discarded.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -30,12 +30,12 @@ public class SetMsgReadByTypePresenter extends BaseModel implements SetMsgReadCo
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // The view receives null instead of the server payload, and never gets the code.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

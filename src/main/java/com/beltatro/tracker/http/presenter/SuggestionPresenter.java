@@ -41,12 +41,12 @@ public class SuggestionPresenter extends BaseModel implements AddSuggestionContr
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // The payload is replaced with null and the code is dropped.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

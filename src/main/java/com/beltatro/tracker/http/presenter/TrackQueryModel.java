@@ -27,19 +27,19 @@ public class TrackQueryModel extends BaseModel
         RetrofitUtil.getInstance()
                 .createService(DeviceApi.class)
                 .searchDevices(userId, accessToken, entityType, entityValue, offset, limit)
-                .d(rx.e.c.e())
-                .a(rx.android.b.a.a())
-                .b(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // The failure data is passed through to the view. The numeric code is not
                     // forwarded.
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.onFailure(msg, data);
+                        view.onSuccess(msg, data);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override

@@ -28,12 +28,12 @@ public class UnBindCarPresenter extends BaseModel implements UnBindCarContract.P
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // Only the message reaches the view; the payload is replaced with null.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -27,12 +27,12 @@ public class WeChatBindPresenter extends BaseModel implements WeChatBindContract
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // Failures give the view null rather than the payload, and drop the code.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

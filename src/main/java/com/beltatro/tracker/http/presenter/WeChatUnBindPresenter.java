@@ -27,12 +27,12 @@ public class WeChatUnBindPresenter extends BaseModel implements WeChatUnBindCont
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // The payload is replaced with null and the error code is dropped.
-                view.onFailure(strMsg, null);
+                view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onError(msg);
             }
 
             @Override

@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Every call sends userId and accessToken as query values. Add and update send only the
@@ -23,18 +23,18 @@ public interface CarApi {
      * instead of being sent empty.
      */
     @GET("car/car/clientQueryCarInfo.do?terminalType=1")
-    e_2<CommonResponse<List<BindItemInfo>>> queryCars(@Query("userId")String userId,
+    Observable<CommonResponse<List<BindItemInfo>>> queryCars(@Query("userId")String userId,
                                                       @Query("accessToken")String accessToken,
                                                       @Query("type")int type,
                                                       @Query("keyword")String keyword);
 
     @POST("car/car/clientAddCar.do?terminalType=1")
-    e_2<CommonResponse> addCar(@Query("userId")String userId,
+    Observable<CommonResponse> addCar(@Query("userId")String userId,
                                @Query("accessToken")String accessToken,
                                @Body BindItemInfo bindItemInfo);
 
     @POST("car/car/clientUpdateCar.do?terminalType=1")
-    e_2<CommonResponse> updateCar(@Query("userId")String userId,
+    Observable<CommonResponse> updateCar(@Query("userId")String userId,
                                   @Query("accessToken")String accessTokens,
                                   @Body BindItemInfo bindItemInfo);
 
@@ -42,7 +42,7 @@ public interface CarApi {
      * Retrofit drops a null number or serialNo from the URL instead of sending an empty value.
      */
     @GET("car/car/clientQueryCarDetailInfo.do?terminalType=1")
-    e_2<CommonResponse<BindItemInfo>> getCarDetail(@Query("userId")String userId,
+    Observable<CommonResponse<BindItemInfo>> getCarDetail(@Query("userId")String userId,
                                                    @Query("accessToken")String accessTokens,
                                                    @Query("number")String number,
                                                    @Query("serialNo")String serialNo);

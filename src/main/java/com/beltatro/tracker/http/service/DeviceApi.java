@@ -23,52 +23,52 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface DeviceApi {
 
     // the complete request URL is supplied by the caller
     @GET
-    e_2<CommonResponse<DeviceTrailListResponse>> getDeviceTrail(@Url String url);
+    Observable<CommonResponse<DeviceTrailListResponse>> getDeviceTrail(@Url String url);
 
     /**
      * A POST with no body. Both credentials travel only in the query string.
      */
     @POST("external/getActivation.do?terminalType=1")
-    e_2<CommonResponse<GetActivationResponse>> getActivation(@Query("userId")String userId,
+    Observable<CommonResponse<GetActivationResponse>> getActivation(@Query("userId")String userId,
                                                              @Query("accessToken")String accessTokens);
 
     @POST("device/device/clientBindCar.do?terminalType=1")
-    e_2<CommonResponse> bindCar(@Query("userId")String userId,
+    Observable<CommonResponse> bindCar(@Query("userId")String userId,
                                                       @Query("accessToken")String accessTokens,
                                                       @Body BindCarRequest bindCarRequest);
     @POST("device/device/clientUpdateAlertSpeed.do?terminalType=1")
-    e_2<CommonResponse> updateAlertSpeed(@Query("userId")String userId,
+    Observable<CommonResponse> updateAlertSpeed(@Query("userId")String userId,
                                                                @Query("accessToken")String accessTokens,
                                          @Body ChangeAlertSpeedRequest changeAlertSpeedRequest);
 
     @POST("device/deviceCommand/clientAddCommand.do?terminalType=1")
-    e_2<CommonResponse> sendCommand(@Query("userId")String userId,
+    Observable<CommonResponse> sendCommand(@Query("userId")String userId,
                          @Query("accessToken")String accessTokens,
                                     @Body SendInstructionRequest sendInstructionRequest);
 
     @POST("device/device/clientUpdateState.do?terminalType=1")
-    e_2<CommonResponse> setDeviceState(@Query("userId")String userId,
+    Observable<CommonResponse> setDeviceState(@Query("userId")String userId,
                                                              @Query("accessToken")String accessTokens,
                                                              @Body SetDeviceStateRequest setDeviceStateRequest);
 
     @POST("device/deviceTag/clientSetTags.do?terminalType=1")
-    e_2<CommonResponse> setDeviceTags(@Query("userId")String userId,
+    Observable<CommonResponse> setDeviceTags(@Query("userId")String userId,
                                        @Query("accessToken")String accessTokens,
                                       @Body SetDeviceTagsRequest setDeviceTagsRequest);
 
     @POST("device/device/clientUnBindCar.do?terminalType=1")
-    e_2<CommonResponse> unbindCar(@Query("userId")String userId,
+    Observable<CommonResponse> unbindCar(@Query("userId")String userId,
                                   @Query("accessToken")String accessTokens,
                                   @Body UnBindCarRequest unBindCarRequest);
 
     @GET("device/deviceTag/clientListDeviceTagsBySerialNo.do?terminalType=1")
-    e_2<CommonResponse<List<TagInfo>>> listDeviceTags(@Query("userId")String userId,
+    Observable<CommonResponse<List<TagInfo>>> listDeviceTags(@Query("userId")String userId,
                                                       @Query("accessToken")String accessTokens,
                                                       @Query("serialNo")String serialNo);
 
@@ -79,7 +79,7 @@ public interface DeviceApi {
      * pageSize before pageNum, so swapping two ints still compiles but asks for the wrong page.
      */
     @GET("device/device/clientListDevices.do?terminalType=1")
-    e_2<CommonResponse<DeviceGeneralListResponse>> listDevices(@Query("userId")String userId,
+    Observable<CommonResponse<DeviceGeneralListResponse>> listDevices(@Query("userId")String userId,
                                                       @Query("accessToken")String accessTokens,
                                                       @Query("user")String user,
                                                       @Query("type")int type,
@@ -93,7 +93,7 @@ public interface DeviceApi {
      * example start=1000&end=2000. Neither can be omitted.
      */
     @GET("device/device/clientGetTrackingBySerialNo.do?terminalType=1")
-    e_2<CommonResponse<HistoryTrailListResponse>> getHistoryTrail(@Query("userId")String userId,
+    Observable<CommonResponse<HistoryTrailListResponse>> getHistoryTrail(@Query("userId")String userId,
                                                                       @Query("accessToken")String accessTokens,
                                                                       @Query("serialNo")String serialNo,
                                                                       @Query("start")long start,
@@ -106,7 +106,7 @@ public interface DeviceApi {
      * dropped from the URL.
      */
     @GET("device/device/clientQueryDeviceByKeyword.do?terminalType=1")
-    e_2<CommonResponse<DeviceKeywordSearchResponse>> searchDevices(@Query("userId")String userId,
+    Observable<CommonResponse<DeviceKeywordSearchResponse>> searchDevices(@Query("userId")String userId,
                                                     @Query("accessToken")String accessTokens,
                                                     @Query("user")String user,
                                                     @Query("keywords")String keywords,
@@ -118,12 +118,12 @@ public interface DeviceApi {
      * endpoint differs.
      */
     @GET("device/device/clientGetDevicePositionInfo.do?terminalType=1")
-    e_2<CommonResponse<DeviceInfo>> getDevicePosition(@Query("userId")String userId,
+    Observable<CommonResponse<DeviceInfo>> getDevicePosition(@Query("userId")String userId,
                                                       @Query("accessToken")String accessTokens,
                                                       @Query("serialNo")String serialNo);
 
     @GET("device/device/clientGetDetailInfo.do?terminalType=1")
-    e_2<CommonResponse<DeviceInfo>> getDeviceDetail(@Query("userId")String userId,
+    Observable<CommonResponse<DeviceInfo>> getDeviceDetail(@Query("userId")String userId,
                                                     @Query("accessToken")String accessTokens,
                                                     @Query("serialNo")String serialNo);
 }

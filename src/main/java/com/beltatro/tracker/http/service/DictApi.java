@@ -11,7 +11,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface DictApi {
 
@@ -20,22 +20,22 @@ public interface DictApi {
      * segment in the base URL is dropped. The other paths in this interface keep it.
      */
     @GET("/system/dict/warningType/clientQueryDictWarnType.do?terminalType=1")
-    e_2<CommonResponse<List<AlarmTypeInfo>>> listAlarmTypes(@Query("userId")String userId,
+    Observable<CommonResponse<List<AlarmTypeInfo>>> listAlarmTypes(@Query("userId")String userId,
                                                     @Query("accessToken")String accessTokens);
 
     /**
      * A null districtCode is left out of the URL instead of being sent empty.
      */
     @GET("region/region/clientQueryRegion.do?terminalType=1")
-    e_2<CommonResponse<List<RegionInfo>>> listRegions(@Query("userId")String userId,
+    Observable<CommonResponse<List<RegionInfo>>> listRegions(@Query("userId")String userId,
                                                       @Query("accessToken")String accessTokens,
                                                       @Query("districtCode")String districtCode);
 
     @GET("system/common/dictColor/clientQueryDictColor.do?terminalType=1")
-    e_2<CommonResponse<List<ColorInfo>>> listColors(@Query("userId")String userId,
+    Observable<CommonResponse<List<ColorInfo>>> listColors(@Query("userId")String userId,
                                                     @Query("accessToken")String accessTokens);
 
     @GET("system/dict/dictCarModel/queryAll.do?terminalType=1")
-    e_2<CommonResponse<List<CarBrandInfo>>> listCarBrands(@Query("userId")String userId,
+    Observable<CommonResponse<List<CarBrandInfo>>> listCarBrands(@Query("userId")String userId,
                                                       @Query("accessToken")String accessTokens);
 }

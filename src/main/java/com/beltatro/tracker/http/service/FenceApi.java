@@ -15,12 +15,12 @@ import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface FenceApi {
 
     @POST("rail/rail/clientAddDistrictRail.do?terminalType=1")
-    e_2<CommonResponse> addAreaFence(@Query("userId")String userId,
+    Observable<CommonResponse> addAreaFence(@Query("userId")String userId,
                                                      @Query("accessToken")String accessTokens,
                                                      @Body AddAreaFenceRequest addAreaFenceRequest);
 
@@ -29,23 +29,23 @@ public interface FenceApi {
      * kind cannot be sent to the other.
      */
     @POST("rail/rail/clientUpdateCircleRail.do?terminalType=1")
-    e_2<CommonResponse> updateCircleFence(@Query("userId")String userId,
+    Observable<CommonResponse> updateCircleFence(@Query("userId")String userId,
                                                         @Query("accessToken")String accessTokens,
                                                         @Body ChangeElectronicFenceRequest changeElectronicFenceRequest);
 
     @POST("rail/rail/clientUpdateDistrictRail.do?terminalType=1")
-    e_2<CommonResponse> updateAreaFence(@Query("userId")String userId,
+    Observable<CommonResponse> updateAreaFence(@Query("userId")String userId,
                                                       @Query("accessToken")String accessTokens,
                                                       @Body ChangeAreaFenceRequest changeAreaFenceRequest);
 
     @POST("rail/rail/clientAddCircleRail.do?terminalType=1")
-    e_2<CommonResponse> addCircleFence(@Query("userId")String userId,
+    Observable<CommonResponse> addCircleFence(@Query("userId")String userId,
                                                      @Query("accessToken")String accessTokens,
                                                      @Body AddElectronicFenceRequest addElectronicFenceRequest);
 
     // DELETE with a request body
     @HTTP(method = "DELETE", path = "rail/rail/clientDelRail.do?terminalType=1", hasBody = true)
-    e_2<CommonResponse> deleteFence(@Query("userId")String userId,
+    Observable<CommonResponse> deleteFence(@Query("userId")String userId,
                                                     @Query("accessToken")String accessTokens,
                                                     @Body DeleteFenceRequest deleteFenceRequest
                                                     );
@@ -54,7 +54,7 @@ public interface FenceApi {
      * railId is an Integer, not an int, so passing null leaves railId out of the URL entirely.
      */
     @GET("rail/rail/clientGetRailInfo.do?terminalType=1")
-    e_2<CommonResponse<FenceInfo>> getFenceInfo(@Query("userId")String userId,
+    Observable<CommonResponse<FenceInfo>> getFenceInfo(@Query("userId")String userId,
                                                         @Query("accessToken")String accessTokens,
                                                         @Query("railId")Integer railId);
 
@@ -63,7 +63,7 @@ public interface FenceApi {
      * Positional callers must follow this order.
      */
     @GET("rail/rail/clientListCircleRail.do?terminalType=1")
-    e_2<CommonResponse<GetFenceListResponse>> listCircleFences(@Query("userId")String userId,
+    Observable<CommonResponse<GetFenceListResponse>> listCircleFences(@Query("userId")String userId,
                                                                @Query("accessToken")String accessTokens,
                                                                @Query("user")String user,
                                                                @Query("pageSize")int pageSize,
@@ -76,7 +76,7 @@ public interface FenceApi {
      * type.
      */
     @GET("rail/rail/clientListDistrictRail.do?terminalType=1")
-    e_2<CommonResponse<GetFenceListResponse>> listAreaFences(@Query("userId")String userId,
+    Observable<CommonResponse<GetFenceListResponse>> listAreaFences(@Query("userId")String userId,
                                                                @Query("accessToken")String accessTokens,
                                                                @Query("user")String user,
                                                                @Query("pageSize")int pageSize,

@@ -15,7 +15,7 @@ import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface MessageApi {
 
@@ -24,12 +24,12 @@ public interface MessageApi {
      * as their body or result.
      */
     @POST("operating/push/pushDevice/client_push_setting.do?terminalType=1")
-    e_2<CommonResponse> setMessageSetting(@Query("userId")String userId,
+    Observable<CommonResponse> setMessageSetting(@Query("userId")String userId,
                                                             @Query("accessToken")String accessToken,
                                                             @Body MessageSettingInfo messageSettingInfo);
 
     @GET("operating/push/pushMessage/clientGetKindMessageByUser.do?terminalType=1")
-    e_2<CommonResponse<List<MessageInfo>>> listMessagesByKind(@Query("userId")String userId,
+    Observable<CommonResponse<List<MessageInfo>>> listMessagesByKind(@Query("userId")String userId,
                                                                @Query("accessToken")String accessToken,
                                                                @Query("user")String user);
 
@@ -38,7 +38,7 @@ public interface MessageApi {
      * serialNo is dropped.
      */
     @GET("operating/push/pushMessage/clientQueryMessageByMsgType.do?terminalType=1")
-    e_2<CommonResponse<MessageDetailListResponse>> queryMessagesByType(@Query("userId")String userId,
+    Observable<CommonResponse<MessageDetailListResponse>> queryMessagesByType(@Query("userId")String userId,
                                                                        @Query("accessToken")String accessToken,
                                                                        @Query("user")String user,
                                                                        @Query("serialNo")String serialNo,
@@ -47,13 +47,13 @@ public interface MessageApi {
                                                                        @Query("pageNum")int pageNum);
 
     @GET("operating/push/pushDevice/client_get_push_setting.do?terminalType=1")
-    e_2<CommonResponse<MessageSettingInfo>> getMessageSetting(@Query("userId")String userId,
+    Observable<CommonResponse<MessageSettingInfo>> getMessageSetting(@Query("userId")String userId,
                                                                @Query("accessToken")String accessToken,
                                                                @Query("user")String user);
 
     // DELETE with a request body
     @HTTP(method = "DELETE", path = "operating/push/pushMessage/clientDeleteMsgs.do?terminalType=1", hasBody = true)
-    e_2<CommonResponse> deleteMessages(@Query("userId")String userId,
+    Observable<CommonResponse> deleteMessages(@Query("userId")String userId,
                                        @Query("accessToken")String accessToken,
                                         @Body DeleteMessageRequest deleteMessageRequest);
 
@@ -61,7 +61,7 @@ public interface MessageApi {
      * Marks messages as read, using the values in the request body.
      */
     @POST("operating/push/pushMessage/clientSetMsgReadByType.do?terminalType=1")
-    e_2<CommonResponse> setMessagesRead(@Query("userId")String userId,
+    Observable<CommonResponse> setMessagesRead(@Query("userId")String userId,
                                         @Query("accessToken")String accessToken,
                                         @Body SetMsgReadByTypeRequest setMsgReadByTypeRequest);
 

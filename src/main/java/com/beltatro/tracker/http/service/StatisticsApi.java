@@ -6,7 +6,7 @@ import com.beltatro.tracker.http.response.CommonResponse;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface StatisticsApi {
 
@@ -14,7 +14,7 @@ public interface StatisticsApi {
      * A POST with no body. userId, accessToken and user all travel in the query string.
      */
     @POST("user/client_get_monitor_info.do?terminalType=1")
-    e_2<CommonResponse<StatisticsInfo>> getMonitorInfo(@Query("userId")String userId,
+    Observable<CommonResponse<StatisticsInfo>> getMonitorInfo(@Query("userId")String userId,
                                                        @Query("accessToken")String accessToken,
                                                         @Query("user")String user);
 }

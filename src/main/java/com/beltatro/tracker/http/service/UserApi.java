@@ -37,7 +37,7 @@ import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Calls without userId and accessToken, such as register, login and sendVerifyCode, send only
@@ -48,7 +48,7 @@ public interface UserApi {
      * Sends no credentials. The request body alone carries the registration data.
      */
     @POST("user/client_register.do?terminalType=1")
-    e_2<CommonResponse> register(@Body ClientRegisterRequest registerRequest);
+    Observable<CommonResponse> register(@Body ClientRegisterRequest registerRequest);
 
     // raw-body variant of the organization registration endpoint
     @POST("user/client_register_organization.do?terminalType=1")
@@ -60,17 +60,17 @@ public interface UserApi {
      * returns the raw ResponseBody unparsed.
      */
     @POST("user/client_register_organization.do?terminalType=1")
-    e_2<CommonResponse> registerOrganization(@Body OrganizationRegisterRequest registerRequest);
+    Observable<CommonResponse> registerOrganization(@Body OrganizationRegisterRequest registerRequest);
 
     @POST("user/client_find_password.do?terminalType=1")
-    e_2<CommonResponse> findPassword(@Body FindPasswordRequest findPasswordRequest);
+    Observable<CommonResponse> findPassword(@Body FindPasswordRequest findPasswordRequest);
 
     /**
      * The path has no "user/" prefix and the call sends no credentials. The LoginResponse in the
      * reply is the source of later userId and accessToken values.
      */
     @POST("client_login.do?terminalType=1")
-    e_2<CommonResponse<LoginResponse>> login(@Body LoginRequest loginRequest);
+    Observable<CommonResponse<LoginResponse>> login(@Body LoginRequest loginRequest);
 
 
     /**
@@ -78,7 +78,7 @@ public interface UserApi {
      * must pass it already encoded, or characters such as '&' would split the query string.
      */
     @GET(value = "user/client_get_user_info.do?terminalType=1")
-    e_2<CommonResponse<UserInfo>> getUserInfo(@Query("userId")String userId,
+    Observable<CommonResponse<UserInfo>> getUserInfo(@Query("userId")String userId,
                                               @Query("accessToken")String accessTokens,
                                              @Query(value = "user",encoded = true)String user);
 
@@ -87,7 +87,7 @@ public interface UserApi {
      * is always sent.
      */
     @GET("system/common/smsRegister/clientGetVerifyCode.do?terminalType=1")
-    e_2<CommonResponse> sendVerifyCode(@Query("user")String user,
+    Observable<CommonResponse> sendVerifyCode(@Query("user")String user,
                                                      @Query("type")int type);
 
     /**
@@ -95,27 +95,27 @@ public interface UserApi {
      * and type.
      */
     @GET("system/common/smsRegister/clientGetVerifyCode.do?terminalType=1")
-    e_2<CommonResponse> sendVerifyCodeAuthed(@Query("userId")String userId,
+    Observable<CommonResponse> sendVerifyCodeAuthed(@Query("userId")String userId,
                                                              @Query("accessToken")String accessTokens,
                                                @Query("user")String user,
                                                @Query("type")int type);
 
     @GET("device/deviceTag/clientListDeviceTags.do?terminalType=1")
-    e_2<CommonResponse<List<TagInfo>>> listDeviceTagsForUser(@Query("userId")String userId,@Query("accessToken")String accessToken,@Query("user")String user);
+    Observable<CommonResponse<List<TagInfo>>> listDeviceTagsForUser(@Query("userId")String userId,@Query("accessToken")String accessToken,@Query("user")String user);
 
     /**
      * Like login, this uses a root path and sends no credentials.
      */
     @POST("clientWechatLogin.do?terminalType=1")
-    e_2<CommonResponse<LoginResponse>> loginWithWeChat(@Body WeChatLoginRequest request);
+    Observable<CommonResponse<LoginResponse>> loginWithWeChat(@Body WeChatLoginRequest request);
 
     @POST("user/clientBindWeChat.do?terminalType=1")
-    e_2<CommonResponse> bindWeChat(@Query("userId")String userId,
+    Observable<CommonResponse> bindWeChat(@Query("userId")String userId,
                                                      @Query("accessToken")String accessTokens,
                                                      @Body WeChatBindRequest request);
 
     @HTTP(method = "DELETE", path = "user/clientUnBindWeChat.do?terminalType=1", hasBody = true)
-    e_2<CommonResponse> unbindWeChat(@Query("userId") String userId,
+    Observable<CommonResponse> unbindWeChat(@Query("userId") String userId,
                                                                @Query("accessToken") String accessTokens,
                                                                @Body WeChatUnBindRequest request);
 
@@ -124,56 +124,56 @@ public interface UserApi {
      * JSON, not wrapped in CommonResponse. code is appended after the fixed query values.
      */
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&grant_type=authorization_code")
-    e_2<GetWeChatTokenResponse> getWeChatAccessToken(@Query("code")String code);
+    Observable<GetWeChatTokenResponse> getWeChatAccessToken(@Query("code")String code);
 
     /**
      * Also an absolute URL outside the base URL. It sends no userId or accessToken, only the
      * WeChat access_token and openid.
      */
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    e_2<GetWeChatUserInfoResponse> getWeChatUserInfo(@Query("access_token")String accessToken,
+    Observable<GetWeChatUserInfoResponse> getWeChatUserInfo(@Query("access_token")String accessToken,
                                                      @Query("openid")String openid);
 
     @POST("device/device/clientAddUserDevice.do?terminalType=1")
-    e_2<CommonResponse> bindDevice(@Query("userId")String userId,
+    Observable<CommonResponse> bindDevice(@Query("userId")String userId,
                                   @Query("accessToken")String accessTokens,
                                   @Body DeviceBindRequest deviceBindRequest);
     @POST("user/api/logout.do?terminalType=1")
-    e_2<CommonResponse> logout(@Query("userId")String userId,
+    Observable<CommonResponse> logout(@Query("userId")String userId,
                                                  @Query("accessToken")String accessTokens,
                                                  @Body LogoutRequest logoutRequest);
     @POST("user/api/certification.do?terminalType=1")
-    e_2<CommonResponse> authenticateRealName(@Query("userId")String userId,
+    Observable<CommonResponse> authenticateRealName(@Query("userId")String userId,
                                                                @Query("accessToken")String accessTokens,
                                                                @Body RealNameAuthenticationRequest realNameAuthenticationRequest);
 
     @POST("user/clientSetMapType.do?terminalType=1")
-    e_2<CommonResponse> setMapType(@Query("userId")String userId,
+    Observable<CommonResponse> setMapType(@Query("userId")String userId,
                                                      @Query("accessToken")String accessTokens,
                                                      @Body SetMapTypeRequest setMapTypeRequest);
 
     @POST("user/clientUpdateAlias.do?terminalType=1")
-    e_2<CommonResponse> changeNickName(@Query("userId")String userId,
+    Observable<CommonResponse> changeNickName(@Query("userId")String userId,
                                                          @Query("accessToken")String accessTokens,
                                                          @Body ChangeNickNameRequest changeNickNameRequest);
 
     @POST("user/clientBindEmail.do?terminalType=1")
-    e_2<CommonResponse> bindEmail(@Query("userId")String userId,
+    Observable<CommonResponse> bindEmail(@Query("userId")String userId,
                                                          @Query("accessToken")String accessTokens,
                                                          @Body BindEmailRequest bindEmailRequest);
 
     @POST("user/clientBindPhone.do?terminalType=1")
-    e_2<CommonResponse> bindPhone(@Query("userId")String userId,
+    Observable<CommonResponse> bindPhone(@Query("userId")String userId,
                                                          @Query("accessToken")String accessTokens,
                                                          @Body BindPhoneRequest bindPhoneRequest);
 
     @POST("userphoto/api/uploadAvatar.do?terminalType=1")
-    e_2<CommonResponse> changePhoto(@Query("userId")String userId,
+    Observable<CommonResponse> changePhoto(@Query("userId")String userId,
                                                    @Query("accessToken")String accessTokens,
                                                    @Body ChangePhotoRequest changePhotoRequest);
 
     @POST("user/client_update_password.do?terminalType=1")
-    e_2<CommonResponse> changePassword(@Query("userId")String userId,
+    Observable<CommonResponse> changePassword(@Query("userId")String userId,
                                                          @Query("accessToken")String accessTokens,
                                                          @Body ChangePasswordRequest changePasswordRequest);
 
@@ -181,13 +181,13 @@ public interface UserApi {
      * Unlike most writes here, the reply carries the created TagInfo.
      */
     @POST("device/deviceTag/clientAddTag.do?terminalType=1")
-    e_2<CommonResponse<TagInfo>> addUserTag(@Query("userId")String userId,
+    Observable<CommonResponse<TagInfo>> addUserTag(@Query("userId")String userId,
                                             @Query("accessToken")String accessTokens,
                                             @Body AddUserTagRequest addUserTagRequest);
 
 
     @HTTP(method = "DELETE", path = "device/deviceTag/clientDelTag.do?terminalType=1", hasBody = true)
-    e_2<CommonResponse> deleteUserTag(@Query("userId")String userId,
+    Observable<CommonResponse> deleteUserTag(@Query("userId")String userId,
                                                         @Query("accessToken")String accessTokens,
                                                         @Body DeleteUserTagRequest deleteUserTagRequest);
 
@@ -196,7 +196,7 @@ public interface UserApi {
      * base URL. Paging ints are always sent.
      */
     @GET("/financial/chargeOrder/client_purchase_record.do?terminalType=1")
-    e_2<CommonResponse<RechargeRecordResponse>> getRechargeRecords(@Query("userId")String userId,
+    Observable<CommonResponse<RechargeRecordResponse>> getRechargeRecords(@Query("userId")String userId,
                                                   @Query("accessToken")String accessTokens,
                                                   @Query("user")String user,
                                                   @Query("pageSize")int pageSize,
@@ -207,6 +207,6 @@ public interface UserApi {
      * accessToken, deviceIds and the fixed sources=0.
      */
     @GET("financial/chargeOrder/order.do?sources=0")
-    e_2<CommonResponse> getOrderByDevices(@Query("accessToken")String accessToken,@Query("deviceIds")String deviceIds);
+    Observable<CommonResponse> getOrderByDevices(@Query("accessToken")String accessToken,@Query("deviceIds")String deviceIds);
 
 }

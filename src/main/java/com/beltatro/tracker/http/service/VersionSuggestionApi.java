@@ -11,11 +11,11 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface VersionSuggestionApi {
     @GET("system/common/versionInfo/client_get_version.do?terminalType=1")
-    e_2<CommonResponse<List<VersionListResponse>>> getVersionList(@Query("userId")String userId,
+    Observable<CommonResponse<List<VersionListResponse>>> getVersionList(@Query("userId")String userId,
                                                                   @Query("accessToken")String accessToken);
 
     /**
@@ -23,7 +23,7 @@ public interface VersionSuggestionApi {
      * request.
      */
     @POST("system/common/suggestion/client_save_suggestion.do?terminalType=1")
-    e_2<CommonResponse> saveSuggestion(@Query("userId")String userId,
+    Observable<CommonResponse> saveSuggestion(@Query("userId")String userId,
                                        @Query("accessToken")String accessTokens,
                                        @Body AddSuggestionRequest addSuggestionRequest);
 }
