@@ -71,6 +71,7 @@ public class HomeActivity extends FragmentActivity {
     public boolean loggedIn = false;
     public UserInfo userInfo;
     public Location location;
+    public List carBrandList;
 
     private LinearLayout fragmentContainer;
 
@@ -192,6 +193,34 @@ public class HomeActivity extends FragmentActivity {
         recordFragment(targetFragment);
     }
 
+    public void showFragment(Fragment targetFragment, String fragmentTag, boolean needSaveInHistory) {
+        showFragment(targetFragment, fragmentTag, needSaveInHistory, true);
+    }
+
+    /**
+     * After a login: the login screens are cleared and the home screen is shown.
+     */
+    public void afterLogin() {
+        loggedIn = true;
+        fragmentManager.popBackStackImmediate(null, BACK_STACK_ONE);
+        if (!CollectionUtils.isEmpty(fragmentStack)) {
+            fragmentStack.clear();
+        }
+        showHomeFragment();
+    }
+
+    public void onLogoutFinished() {
+        loggedIn = false;
+        showLoginFragment();
+    }
+
+    /**
+     * Back to the home screen, every screen above it closed.
+     */
+    public void backToMain() {
+        fragmentManager.popBackStackImmediate(HomeFragment.class.getName(), 0);
+    }
+
     /**
      * push fragment
      */
@@ -246,7 +275,7 @@ public class HomeActivity extends FragmentActivity {
         recordFragment(targetFragment);
     }
 
-    private void recordFragment(Fragment targetFragment) {
+    public void recordFragment(Fragment targetFragment) {
         if (fragmentStack == null) {
             fragmentStack = new ArrayList<>();
         }

@@ -245,13 +245,13 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoContra
                 break;
             case R.id.device_info_tracker_btn: // 车辆追踪
                 // 进入地图
-                if (mActivity.mMap != null && mDeviceInfo != null && mDeviceInfo.getLastLocation() != null) {
+                if (mActivity.location != null && mDeviceInfo != null && mDeviceInfo.getLastLocation() != null) {
                     // A mapType of 1 selects navigateBaiduMap, and any other value selects
                     // navigateAmap.
                     if (((MainApplication) mActivity.getApplicationContext()).mapType == 1) {
-                        MapNavigationHelper.getInstance().navigateBaiduMap(mActivity.mMap, mDeviceInfo.getLastLocation());
+                        MapNavigationHelper.getInstance().navigateBaiduMap(mActivity.location, mDeviceInfo.getLastLocation());
                     } else {
-                        MapNavigationHelper.getInstance().navigateAmap(mActivity.mMap, mDeviceInfo.getLastLocation());
+                        MapNavigationHelper.getInstance().navigateAmap(mActivity.location, mDeviceInfo.getLastLocation());
                     }
                 } else {
                     ToastUtils.showToast(mActivity, R.string.str_location_failed, Toast.LENGTH_SHORT);

@@ -173,7 +173,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
                     intent.setAction("tracker_action_device_track");
                     intent.putExtra("key_of_device_num", deviceInfo.getSerialNo());
                     mActivity.sendBroadcast(intent);
-                    mActivity.showTrackPage();
+                    mActivity.backToMain();
                 }
             }
         });
@@ -483,7 +483,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
             tagPopup.setSelectedList(list);
         }
         // Tag names come from the activity, filled by onGetAlarmTypeInfoSuccess.
-        tagPopup.setData(mActivity.tagNames);
+        tagPopup.setData(mActivity.tags);
         tagPopup.showAsDropDown(mTopLl, 0, DensityUtils.dp2px(mActivity, 1.0F));
         if (tagPopup.getSelectedList() != null && tagPopup.getSelectedList().size() > 0) {
             Drawable topDrawable = getResources().getDrawable(R.mipmap.icon_device_list_pull_up_select);
@@ -556,7 +556,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
         // as tagNames.
         if (data != null && data instanceof ArrayList) {
             List list = (List) data;
-            mActivity.tagNames = list;
+            mActivity.tags = list;
         }
     }
 

@@ -233,9 +233,9 @@ public class FenceDetailFragment extends BaseFragment implements AddAreaFenceCon
      */
     private void fillFormData(){
         if (fenceInfo == null){
-            if(mActivity.lastLocation!=null) {
-                centerLatitude = mActivity.lastLocation.getLat();
-                centerLongitude = mActivity.lastLocation.getLng();
+            if(mActivity.location!=null) {
+                centerLatitude = mActivity.location.getLat();
+                centerLongitude = mActivity.location.getLng();
             }
             radius = 500;
         } else {

@@ -425,7 +425,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
                         intent.setAction("tracker_action_device_track");
                         intent.putExtra("key_of_device_num", device.getSerialNo());
                         mActivity.sendBroadcast(intent);
-                        mActivity.backToMainPage();
+                        mActivity.backToMain();
                         break;
                     case R.string.str_my_devices_buy_time:
                         mActivity.showFragment(RechargeFragment.newInstance(String.valueOf(device.getDeviceId())),

@@ -149,7 +149,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
         mLogoutBtn = (Button) mMainView.findViewById(R.id.my_self_logout_btn);
         mLogoutBtn.setOnClickListener(this);
 
-        if (mActivity.isLogin) {
+        if (mActivity.loggedIn) {
             setLoginFinishedView();
         }
     }
@@ -335,7 +335,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
 
     @Override
     public void logoutSuccess(String msg, Object object) {
-        mActivity.isLogin = false;
+        mActivity.loggedIn = false;
         PreferenceHelper.putValue(mActivity, "key_of_login_state", false);
         PreferenceHelper.putValue(mActivity, "key_of_login_user_name", "");
         PreferenceHelper.putValue(mActivity, "key_of_user_id", "");

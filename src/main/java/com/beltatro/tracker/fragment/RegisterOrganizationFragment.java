@@ -337,11 +337,11 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
         if (checkNumberStep) {
           showCheckNumberStep(false);
         } else {
-          mActivity.replaceFragment(new LoginFragment(), "LoginFragment", true);
+          mActivity.showFragment(new LoginFragment(), "LoginFragment", true);
         }
         break;
       case R.id.action_bar_right_btn:
-        mActivity.replaceFragment(new RegisterFragment(), "RegisterFragment", true);
+        mActivity.showFragment(new RegisterFragment(), "RegisterFragment", true);
         break;
       case R.id.register_organization_password_show_btn:
         togglePasswordVisibility(mPasswordEt);
@@ -358,7 +358,7 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
 
   @Override
   public void onRegisterSuccess(String msg, Object data) {
-    mActivity.replaceFragment(new LoginFragment(), "LoginFragment", true);
+    mActivity.showFragment(new LoginFragment(), "LoginFragment", true);
     // Uses the name and password stored in registerRequest during this flow. This runs after the
     // login fragment has replaced this one.
     LoginFragment.loginWithCredentials(registerRequest.getUserName(),registerRequest.getPassword());
@@ -383,7 +383,7 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
     if (checkNumberStep){
       showCheckNumberStep(false);
     }else{
-      mActivity.replaceFragment(new LoginFragment(),"LoginFragment",true);
+      mActivity.showFragment(new LoginFragment(),"LoginFragment",true);
     }
     return true;
   }

@@ -352,7 +352,7 @@ public class SendInstructionFragment extends BaseFragment implements SendInstruc
             case R.id.send_instruction_device_info_rl:
                 // This fragment is passed as the ChangeBindInfoImpl, so a bind change made there
                 // comes back through changeBindInfo.
-                mActivity.switchFragment(ChangeDeviceInfoFragment.newInstance(mDeviceInfo, this), "ChangeDeviceInfoFragment", true);
+                mActivity.showFragment(ChangeDeviceInfoFragment.newInstance(mDeviceInfo, this), "ChangeDeviceInfoFragment", true);
                 break;
             case R.id.send_instruction_safety_related_tv:
                 // Each section header toggles its own list between VISIBLE and GONE.

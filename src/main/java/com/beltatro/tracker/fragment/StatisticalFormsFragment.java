@@ -266,7 +266,7 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
         countTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mActivity.switchFragment(MyDevicesFragment.newInstance(), "MyDevicesFragment", true);
+                mActivity.showFragment(MyDevicesFragment.newInstance(), "MyDevicesFragment", true);
             }
         });
         abnormalTv = (TextView) firstPageView.findViewById(R.id.statistical_view_pager_first_abnormal_tv);

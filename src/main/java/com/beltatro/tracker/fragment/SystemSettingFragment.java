@@ -122,10 +122,10 @@ public class SystemSettingFragment extends BaseFragment implements CompoundButto
             case R.id.system_setting_map_setting_rl:
                 // This fragment is passed as the ChoiceMapImpl, so the picked mode comes back
                 // through choiceMap().
-                mActivity.switchFragment(MapSettingFragment.newInstance(mUsedMapMode, this), "MapSettingFragment", true);
+                mActivity.showFragment(MapSettingFragment.newInstance(mUsedMapMode, this), "MapSettingFragment", true);
                 break;
             case R.id.system_setting_message_setting_rl:
-                mActivity.switchFragment(new MessageSettingFragment(), "MessageSettingFragment", true);
+                mActivity.showFragment(new MessageSettingFragment(), "MessageSettingFragment", true);
                 break;
             case R.id.system_setting_gps_sc:
                 showSetGpsDialog();
