@@ -2,10 +2,10 @@ package com.beltatro.tracker.db;
 
 import android.content.Context;
 
-import io.realm.l;
-import io.realm.o;
-import io.realm.p;
-import io.realm.u;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmConfiguration;
+import io.realm.RealmObject;
 
 /**
  * 数据库操作
@@ -19,14 +19,14 @@ public class DatabaseManager {
      * One shared instance: the first context passed builds it, and later contexts are ignored.
      */
     private static DatabaseManager instance;
-    private l realm;
+    private Realm realm;
 
     private DatabaseManager(Context context) {
-        l.a(context);
-        realm = l.c(new p.a()
-                .a(DB_NAME)
-                .a(VERSION)
-                .e());
+        Realm.init(context);
+        realm = Realm.getInstance(new RealmConfiguration.Builder()
+                .name(DB_NAME)
+                .schemaVersion(VERSION)
+                .build());
     }
 
     public DatabaseManager getInstance(Context context) {
@@ -37,19 +37,20 @@ public class DatabaseManager {
     }
 
     /**
-     * Calls h, then d with the entity, then i, in that order; if d throws, i is not reached.
+     * Calls beginTransaction, then copyToRealm with the entity, then commitTransaction, in that
+     * order; if copyToRealm throws, commitTransaction is not reached.
      */
-    public void save(u entity) {
-        realm.h();
-        realm.d(entity);
-        realm.i();
+    public void save(RealmObject entity) {
+        realm.beginTransaction();
+        realm.copyToRealm(entity);
+        realm.commitTransaction();
     }
 
-    public void delete(u entity) {
-        entity.e();
+    public void delete(RealmObject entity) {
+        entity.deleteFromRealm();
     }
 
-    public void registerListener(o listener) {
+    public void registerListener(RealmChangeListener listener) {
 
     }
 

@@ -331,12 +331,12 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             int width = DensityUtils.dip2px(mActivity, 70.0F);
             SwipeMenuItem deleteItem = new SwipeMenuItem(mActivity)
-                    .a(R.drawable.selector_red)
+                    .setBackground(R.drawable.selector_red)
                     .setText("删除")
-                    .g(Color.WHITE)
-                    .j(width)
-                    .k(ViewGroup.LayoutParams.MATCH_PARENT);
-            swipeRightMenu.a(deleteItem); // 右侧菜单。
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            swipeRightMenu.addMenuItem(deleteItem); // 右侧菜单。
         }
     };
 
@@ -344,12 +344,12 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
     private SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
-            menuBridge.d();
-            int adapterPosition = menuBridge.a();
-            int menuPosition = menuBridge.c();
-            int direction = menuBridge.b();
-            if (adapterPosition == -1) {
-                selectedPosition = menuPosition;
+            menuBridge.closeMenu();
+            int direction = menuBridge.getDirection();
+            int adapterPosition = menuBridge.getAdapterPosition();
+            int menuPosition = menuBridge.getPosition();
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
+                selectedPosition = adapterPosition;
                 sendDeleteTagRequest(tagList.get(selectedPosition).getTagId());
             }
         }

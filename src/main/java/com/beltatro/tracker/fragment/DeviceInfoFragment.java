@@ -29,7 +29,7 @@ import com.beltatro.tracker.config.AppConfig;
 import com.beltatro.tracker.http.contract.DeviceInfoContract;
 import com.beltatro.tracker.http.presenter2.DeviceInfoPresenter;
 import com.beltatro.tracker.impl.ChangeBindInfoImpl;
-import com.beltatro.tracker.impl.ReverseGeoCodeCallbackImpl;
+import com.beltatro.tracker.impl.ReverseGeoCodeCallback;
 import com.beltatro.tracker.map.MapNavigationHelper;
 import com.beltatro.tracker.map2.ReverseGeoCoder;
 import com.beltatro.tracker.util2.DateUtils;
@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
  * changes back through ChangeBindInfoImpl.
  */
 public class DeviceInfoFragment extends BaseFragment implements DeviceInfoContract.View2, ChangeBindInfoImpl,
-        ReverseGeoCodeCallbackImpl {
+        ReverseGeoCodeCallback {
 
     @BindView(R.id.device_info_base_info_rl)
     RelativeLayout mBaseInfoRl; // 基本信息
@@ -179,7 +179,7 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoContra
             // continues it.
             String imgPath = "http://media.example" + deviceInfo.getPhoto();
             Glide.with(this).load(imgPath).
-                    d(R.mipmap.icon_default_car).
+                    error(R.mipmap.icon_default_car).
                     into(mDeviceImage);
             mDeviceNumAndTypeTv.setText(deviceInfo.getSerialNo() + " " +
                     deviceInfo.getDeviceType());

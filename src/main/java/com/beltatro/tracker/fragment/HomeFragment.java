@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void onAlarmTypeInfo(String rspCod, Object data)
+    public void getAlarmTypeInfoSuccess(String rspCod, Object data)
     {
         // Only list responses are cached as JSON. Any other payload leaves the stored value as it
         // was.
@@ -215,7 +215,13 @@ public class HomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void onAlarmTypeError(String rspMsg)
+    public void getAlarmTypeInfoError(String rspMsg)
+    {
+
+    }
+
+    @Override
+    public void getAlarmTypeInfoDataNull(String rspMsg)
     {
 
     }

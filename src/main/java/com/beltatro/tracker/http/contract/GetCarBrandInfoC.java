@@ -7,12 +7,13 @@ public class GetCarBrandInfoC implements Serializable {
     /**
      * View 接口
      */
-    public interface View extends BaseContract.BaseView{
+    public interface GetCarBrandInfoView extends BaseContract.BaseView{
         /**
-         * Only success is declared here, with no onError or onDataNull; failures reach this view
+         * Success and error are declared here, with no onDataNull; network failures reach this view
          * through the inherited onNetError.
          */
-        void onSuccess(String url, Object result);
+        void onCarBrandInfo(String url, Object result);
+        void onCarBrandError(String error);
     }
 
     /**
@@ -23,7 +24,7 @@ public class GetCarBrandInfoC implements Serializable {
     }
 
 
-    public interface Model extends BaseContract.Model{
+    public interface GetCarBrandInfoContractPresenter extends BaseContract.Model{
         void getCarBrandInfo();
     }
 

@@ -7,12 +7,12 @@ public class GetColorInfoC implements Serializable {
     /**
      * View 接口
      */
-    public interface View extends BaseContract.BaseView{
+    public interface GetColorInfoView extends BaseContract.BaseView{
         /**
          * Only success is declared here, with no onError or onDataNull; failures reach this view
          * through the inherited onNetError.
          */
-        void onSuccess(String url, Object result);
+        void onColorInfo(String url, Object result);
     }
 
     /**
@@ -22,7 +22,7 @@ public class GetColorInfoC implements Serializable {
         void getColorInfo();
     }
 
-    public interface Model extends BaseContract.Model{
+    public interface GetColorInfoContractPresenter extends BaseContract.Model{
         void getColorInfo();
     }
 

@@ -18,7 +18,7 @@ public class AlarmTypeInfoTask extends BaseModel implements GetAlarmTypeInfoC.Ge
     }
 
     @Override
-    public void requestAlarmTypeInfo() {
+    public void getAlarmTypeInfo() {
         RetrofitUtil.getInstance()
                 .createService(DictApi.class)
                 .listAlarmTypes(userId, accessToken)

@@ -21,7 +21,7 @@ public class GetVehicleInfoPresenter extends BaseModel implements DeviceInfoCont
     }
 
     @Override
-    public void getVehicleInfo(String deviceId) {
+    public void getDeviceInfo(String deviceId) {
         DeviceApi deviceApi = RetrofitUtil.getInstance().createService(DeviceApi.class);
         // deviceId goes to getDeviceDetail unchanged, after the inherited credentials.
         deviceApi.getDeviceDetail(userId,accessToken,deviceId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package com.beltatro.tracker.http.presenter;
 
 import com.beltatro.tracker.http.contract.BaseContract;
-import com.beltatro.tracker.http.contract.ResetPasswordContract;
+import com.beltatro.tracker.http.contract.UserInfoContract;
 import com.beltatro.tracker.http.net.HttpSubscriber;
 import com.beltatro.tracker.http.net.RetrofitUtil;
 import com.beltatro.tracker.http.service.UserApi;
@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 /**
  * Relays the result of one request per call to the view given at construction.
  */
-public class ResetPasswordPresenter extends BaseModel implements ResetPasswordContract.Presenter {
+public class ResetPasswordPresenter extends BaseModel implements UserInfoContract.Presenter {
     private BaseContract.Presenter.RequestApi view;
 
     public ResetPasswordPresenter(BaseContract.Presenter.RequestApi view) {
@@ -20,7 +20,7 @@ public class ResetPasswordPresenter extends BaseModel implements ResetPasswordCo
     }
 
     @Override
-    public void resetPassword(String userName) {
+    public void getUserInfo(String userName) {
         // The call runs on the io scheduler and every callback on the Android main thread, so the
         // view can update UI from them. userId and accessToken are inherited and read at call
         // time.

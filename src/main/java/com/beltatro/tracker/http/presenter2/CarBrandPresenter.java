@@ -8,20 +8,20 @@ import com.beltatro.tracker.util.LogUtil;
 /**
  * Relays car brand results to the view. Only success and network errors ever reach it.
  */
-public class CarBrandPresenter implements GetCarBrandInfoC.Presenter, BaseContract.Presenter.RequestApi {
+public class CarBrandPresenter implements GetCarBrandInfoC.GetCarBrandInfoContractPresenter, BaseContract.Presenter.RequestApi {
     private String tag;
 
-    private GetCarBrandInfoC.View view;
-    private GetCarBrandInfoC.Model task;
+    private GetCarBrandInfoC.GetCarBrandInfoView view;
+    private GetCarBrandInfoC.Presenter task;
 
-    public CarBrandPresenter(GetCarBrandInfoC.View view) {
+    public CarBrandPresenter(GetCarBrandInfoC.GetCarBrandInfoView view) {
         this.tag = "GetAlarmTypeInfoP";
         this.view = view;
         this.task = new GetCarBrandInfoPresenter(this);
     }
 
     @Override
-    public void loadCarBrand() {
+    public void getCarBrandInfo() {
         // Sent even when no view is attached, in which case the result is discarded.
         task.getCarBrandInfo();
     }
@@ -29,7 +29,7 @@ public class CarBrandPresenter implements GetCarBrandInfoC.Presenter, BaseContra
     @Override
     public void onSuccess(String message, Object data) {
         if (view != null) {
-            view.onSuccess(message, data);
+            view.onCarBrandInfo(message, data);
         }
     }
 

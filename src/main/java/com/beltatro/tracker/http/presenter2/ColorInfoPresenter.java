@@ -8,20 +8,20 @@ import com.beltatro.tracker.util.LogUtil;
 /**
  * Relays colour info results to the view. Errors and empty results never reach it.
  */
-public class ColorInfoPresenter implements GetColorInfoC.Presenter, BaseContract.Presenter.RequestApi {
+public class ColorInfoPresenter implements GetColorInfoC.GetColorInfoContractPresenter, BaseContract.Presenter.RequestApi {
     private String tag;
 
-    private GetColorInfoC.View view;
-    private GetColorInfoC.Model task;
+    private GetColorInfoC.GetColorInfoView view;
+    private GetColorInfoC.Presenter task;
 
-    public ColorInfoPresenter(GetColorInfoC.View view) {
+    public ColorInfoPresenter(GetColorInfoC.GetColorInfoView view) {
         this.tag = "GetAlarmTypeInfoP";
         this.view = view;
         this.task = new GetColorInfoPresenter(this);
     }
 
     @Override
-    public void loadColorInfo() {
+    public void getColorInfo() {
         // Sent even without an attached view, in which case the result is discarded.
         task.getColorInfo();
     }
@@ -29,7 +29,7 @@ public class ColorInfoPresenter implements GetColorInfoC.Presenter, BaseContract
     @Override
     public void onSuccess(String message, Object data) {
         if (view != null) {
-            view.onSuccess(message, data);
+            view.onColorInfo(message, data);
 
         }
     }

@@ -18,12 +18,12 @@ public class DeviceInfoPresenter implements DeviceInfoContract.Model, BaseContra
     }
 
     @Override
-    public void loadDeviceInfo(String ukey) {
+    public void getDeviceInfo(String ukey) {
         // The wait view is shown only when a request is actually sent. With no view attached, this
         // call does nothing.
         if (view != null) {
             view.showWaitView(true);
-            task.getVehicleInfo(ukey);
+            task.getDeviceInfo(ukey);
         }
     }
 

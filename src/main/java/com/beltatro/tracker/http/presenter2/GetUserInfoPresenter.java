@@ -20,10 +20,10 @@ public class GetUserInfoPresenter implements UserInfoContract.Model,BaseContract
     }
 
     @Override
-    public void loadResetPassword(String account) {
+    public void getUserInfo(String account) {
         if (view != null) {
             view.showWaitView(true);
-            model.resetPassword(account);
+            model.getUserInfo(account);
         }
     }
 
