@@ -80,7 +80,7 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
     private DeviceTagListAdapter tagAdapter;
     private SettingContract.Model userTagPresenter;
     /**
-     * Name from the latest add request, kept so onAddTagSucceeded can set it on the returned tag.
+     * Name from the latest add request, kept so addUserTagSuccess can set it on the returned tag.
      */
     private String newTagName;
     private AddUserTagContract.Model addTagPresenter;
@@ -140,7 +140,7 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
     @Override
     public void initData() {
         // Start with an empty list so the adapter has data before any reply arrives;
-        // onUserTagsLoaded replaces it.
+        // onAlarmTypesSuccess replaces it.
         tagList = new ArrayList<>();
         setupAdapter();
         setupActionBar();
@@ -156,9 +156,9 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
 
     private void loadUserTags() {
         showWaitView(true);
-        // User tags load first. onUserTagsLoaded then requests the device's tags, since marking
+        // User tags load first. onAlarmTypesSuccess then requests the device's tags, since marking
         // selection needs the full list in place.
-        userTagPresenter.getUserTags(AppConfig.currentUser);
+        userTagPresenter.getTagList(AppConfig.currentUser);
     }
 
 
@@ -216,7 +216,7 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
 
 
     @Override
-    public void onUserTagsLoaded(String msg, Object data) {
+    public void onAlarmTypesSuccess(String msg, Object data) {
         // Only an ArrayList payload is accepted. Anything else keeps the previous list and skips
         // the device-tag request.
         if(null != data && data instanceof ArrayList){
@@ -228,12 +228,22 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
     }
 
     @Override
-    public void onUserTagsFailed(String msg) {
+    public void onAlarmTypesError(String msg) {
+
+    }
+
+    @Override
+    public void onAlarmTypesDataNull(String msg) {
 
     }
 
     @Override
     public void onDeviceTagsFailed(String msg) {
+
+    }
+
+    @Override
+    public void onDeviceTagsDataNull(String msg) {
 
     }
 
@@ -263,11 +273,10 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
     }
 
     @Override
-    public void onAddTagFailed(String errorMsg) {
+    public void addUserTagDataNull(String errorMsg) {
 
     }
 
-    @Override
     public void onDeleteTagFailed(String errorMsg) {
 
     }
@@ -292,7 +301,7 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
 
 
     @Override
-    public void onAddTagSucceeded(String msg, Object data) {
+    public void addUserTagSuccess(String msg, Object data) {
         if(null != data && data instanceof TagInfo){
             TagInfo newTag = (TagInfo) data;
             // The name comes from newTagName, captured when the request was sent, not from the
@@ -312,12 +321,11 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
     }
 
     @Override
-    public void onAddTagError(String errorMsg) {
+    public void addUserTagError(String errorMsg) {
         ToastUtils.show(mActivity,R.string.str_request_error,0);
     }
 
 
-    @Override
     public void onDeleteTagError(String errorMsg) {
         ToastUtils.show(mActivity,R.string.str_request_error,0);
     }
@@ -431,19 +439,19 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
 
 
     @Override
-    public void onSaveTagsSucceeded(String msg, Object data) {
+    public void setDeviceTagsSuccess(String msg, Object data) {
         ToastUtils.show(mActivity,R.string.str_change_device_tag_succeed);
         // The screen closes only after the server confirms the save.
         mActivity.onBackPressed();
     }
 
     @Override
-    public void onSaveTagsRejected(String msg) {
+    public void setDeviceTagsError(String msg) {
         ToastUtils.show(mActivity,R.string.str_request_error);
     }
 
     @Override
-    public void onSaveTagsTimeout(String msg) {
+    public void setDeviceTagsDataNull(String msg) {
         ToastUtils.show(mActivity,R.string.str_request_error);
     }
 

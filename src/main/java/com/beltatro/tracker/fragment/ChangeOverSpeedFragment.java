@@ -108,7 +108,7 @@ public class ChangeOverSpeedFragment extends BaseFragment implements ChangeAlert
 
 
     @Override
-    public void onOverSpeedChanged(String resMsg, Object obj) {
+    public void changeAlertSpeedSuccess(String resMsg, Object obj) {
         ToastUtils.show(mActivity,R.string.msg_change_over_speed_succeed,0);
         // The screen closes only after the server confirms the change.
         mActivity.onBackPressed();
@@ -116,13 +116,13 @@ public class ChangeOverSpeedFragment extends BaseFragment implements ChangeAlert
 
 
     @Override
-    public void onOverSpeedError(String resMsg) {
+    public void changeAlertSpeedError(String resMsg) {
         // Shows the server's message, while the failure path below uses a fixed string.
         ToastUtils.show(mActivity,resMsg);
     }
 
     @Override
-    public void onOverSpeedFailed(String resMsg) {
+    public void changeAlertSpeedDataNull(String resMsg) {
         ToastUtils.show(mActivity,R.string.msg_change_over_speed_failed,0);
     }
 

@@ -256,7 +256,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2.L
         request.setWechatOpenId(openId);
         request.setNickname(nickName);
         request.setIdFromPushService(JPushInterface.getRegistrationID(mActivity.getApplicationContext()));
-        loginPresenter.loginByWeChat(request);
+        loginPresenter.loginWithWeChat(request);
     }
 
     @Override

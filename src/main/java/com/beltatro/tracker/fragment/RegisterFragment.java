@@ -275,7 +275,7 @@ public class RegisterFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRegisterSuccess(String rspCod, Object data)
+    public void onSuccess(String rspCod, Object data)
     {
         // The text fields are read again here, so the phone and password just entered are passed
         // on to log in.
@@ -285,13 +285,13 @@ public class RegisterFragment extends BaseFragment implements
     }
 
     @Override
-    public void onCheckNumberError(String rspMsg)
+    public void onError(String rspMsg)
     {
         ToastUtils.showToast(mActivity, rspMsg, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onRegisterError(String rspMsg)
+    public void onDataNull(String rspMsg)
     {
         // A generic server error is shown, not rspMsg.
         ToastUtils.showToast(mActivity, R.string.str_server_error, Toast.LENGTH_SHORT);
@@ -370,6 +370,6 @@ public class RegisterFragment extends BaseFragment implements
     ;
 
 
-    private ClientRegisterContract.Presenter registerPresenter;
+    private ClientRegisterContract.Model registerPresenter;
 
 }

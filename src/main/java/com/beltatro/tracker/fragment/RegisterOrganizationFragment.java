@@ -357,7 +357,7 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
   }
 
   @Override
-  public void onRegisterSuccess(String msg, Object data) {
+  public void onSuccess(String msg, Object data) {
     mActivity.showFragment(new LoginFragment(), "LoginFragment", true);
     // Uses the name and password stored in registerRequest during this flow. This runs after the
     // login fragment has replaced this one.
@@ -365,12 +365,12 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
   }
 
   @Override
-  public void onRegisterFailed(String msg) {
+  public void onError(String msg) {
     ToastUtils.showToast(mActivity,msg);
   }
 
   @Override
-  public void onServerError(String msg) {
+  public void onDataNull(String msg) {
     ToastUtils.showToast(mActivity, R.string.str_server_error, Toast.LENGTH_SHORT);
   }
 

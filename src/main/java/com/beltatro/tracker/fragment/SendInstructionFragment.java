@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.beltatro.tracker.R;
 import com.beltatro.tracker.bean.BindItemInfo;
 import com.beltatro.tracker.bean.DeviceInfo;
@@ -41,7 +41,7 @@ import java.util.Map;
  * Description: 发送指令
  */
 
-public class SendInstructionFragment extends BaseFragment implements SendInstructionContract.View, ChangeBindInfoImpl {
+public class SendInstructionFragment extends BaseFragment implements SendInstructionContract.View2, ChangeBindInfoImpl {
 
     //安防相关：断油电、恢复油电、断油、恢复油
     public static final int TYPE_POWER_OFF = 30;
@@ -142,7 +142,7 @@ public class SendInstructionFragment extends BaseFragment implements SendInstruc
      */
     @IdRes
     int SEND_BTN_ID = 0x100;
-    private SendInstructionContract.Presenter iPresenter;
+    private SendInstructionContract.Model iPresenter;
     private DeviceInfo mDeviceInfo;
     private ChangeBindInfoImpl mChangeBindInfo;
 
@@ -315,10 +315,10 @@ public class SendInstructionFragment extends BaseFragment implements SendInstruc
     public void initData() {
         setActionBarData();
         //设备信息
-        l.a(this)
-                .a(mDeviceInfo.getPhoto())
-                .d(R.mipmap.icon_default_car)
-                .a(mDeviceImage);
+        Glide.with(this)
+                .load(mDeviceInfo.getPhoto())
+                .error(R.mipmap.icon_default_car)
+                .into(mDeviceImage);
         // Serial number and device type are separated by one space.
         mNumAndTypeTv.setText(mDeviceInfo.getSerialNo() + " " + mDeviceInfo.getDeviceType());
         mBindItemTv.setText(mDeviceInfo.getNumber());

@@ -41,7 +41,7 @@ public class DeviceTagListAdapter extends RecyclerView.Adapter {
      * A null list is ignored and keeps the current rows. No notify is sent, so the caller must
      * refresh the view after changing rows.
      */
-    public void setItems(List<TagInfo> list) {
+    public void setData(List<TagInfo> list) {
         if (list != null) {
             if (items == null) {
                 items = new ArrayList<>();
@@ -76,7 +76,7 @@ public class DeviceTagListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Zero until setItems receives a non-null list.
+        // Zero until setData receives a non-null list.
         return CollectionUtils.isEmpty(items) ? 0 : items.size();
     }
 

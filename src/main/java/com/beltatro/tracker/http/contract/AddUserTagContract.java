@@ -5,9 +5,9 @@ import com.beltatro.tracker.http.request.AddUserTagRequest;
 public class AddUserTagContract {
 
     public interface View2 extends BaseContract.BaseView{
-        void onSuccess(String url , Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void addUserTagSuccess(String url , Object o);
+        void addUserTagError(String error);
+        void addUserTagDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{

@@ -5,9 +5,9 @@ import com.beltatro.tracker.http.request.ChangeAlertSpeedRequest;
 public class ChangeAlertSpeedContract {
 
     public interface View2 extends BaseContract.BaseView{
-        void onSuccess(String url, Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void changeAlertSpeedSuccess(String url, Object o);
+        void changeAlertSpeedError(String error);
+        void changeAlertSpeedDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{

@@ -7,17 +7,17 @@ public class DeviceStatusContract {
      * cannot tell them apart by name.
      */
     public interface View2 extends BaseContract.BaseView{
-        void onSuccess(String url, Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void onDeviceTagsLoaded(String url, Object o);
+        void onDeviceTagsFailed(String error);
+        void onDeviceTagsDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{
-        void getDeviceStatus(String deviceId);
+        void getDeviceInfo(String deviceId);
     }
 
     public interface Model extends BaseContract.Model{
-        void getDeviceStatus(String deviceId);
+        void getDeviceTags(String deviceId);
     }
 
 }

@@ -5,9 +5,9 @@ import com.beltatro.tracker.http.request.SetDeviceTagsRequest;
 public class SetDeviceTagsContract {
 
     public interface View2 extends BaseContract.BaseView{
-        void onSuccess(String url, Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void setDeviceTagsSuccess(String url, Object o);
+        void setDeviceTagsError(String error);
+        void setDeviceTagsDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{

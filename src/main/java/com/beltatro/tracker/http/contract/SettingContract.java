@@ -3,20 +3,20 @@ package com.beltatro.tracker.http.contract;
 public class SettingContract {
 
     public interface View2 extends BaseContract.BaseView{
-        void onSuccess(String url, Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void onAlarmTypesSuccess(String url, Object o);
+        void onAlarmTypesError(String error);
+        void onAlarmTypesDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{
         /**
-         * Settings are requested per device, and the presenter and model take the same id.
+         * User tags are requested per user, and the presenter and model take the same name.
          */
-        void getSetting(String deviceId);
+        void getTagList(String user);
     }
 
     public interface Model extends BaseContract.Model{
-        void getSetting(String deviceId);
+        void getTagList(String user);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.beltatro.tracker.http.presenter;
 
 import com.beltatro.tracker.http.contract.BaseContract;
-import com.beltatro.tracker.http.contract.ChangePasswordContract;
+import com.beltatro.tracker.http.contract.SettingContract;
 import com.beltatro.tracker.http.net.HttpSubscriber;
 import com.beltatro.tracker.http.net.RetrofitUtil;
 import com.beltatro.tracker.http.service.UserApi;
@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 /**
  * 修改密码控制器
  */
-public class ChangePasswordPresenter extends BaseModel implements ChangePasswordContract.Presenter {
+public class ChangePasswordPresenter extends BaseModel implements SettingContract.Presenter {
     private BaseContract.Presenter.RequestApi view;
 
     public ChangePasswordPresenter(BaseContract.Presenter.RequestApi view) {
@@ -20,7 +20,7 @@ public class ChangePasswordPresenter extends BaseModel implements ChangePassword
     }
 
     @Override
-    public void changePassword(String password) {
+    public void getTagList(String password) {
         // userId and accessToken are inherited and read at call time; password is sent as given.
         // The call runs on the io scheduler and callbacks arrive on the main thread.
         RetrofitUtil.getInstance().createService(UserApi.class).listDeviceTagsForUser(userId, accessToken, password)

@@ -21,7 +21,7 @@ public class ClientRegisterPresenter implements ClientRegisterContract.Presenter
     }
 
     @Override
-    public void registerClient(ClientRegisterRequest request) {
+    public void register(ClientRegisterRequest request) {
         // No userId or accessToken is sent. This class does not extend BaseModel, so registration
         // needs no session. The call runs on io and callbacks run on the main thread.
         RetrofitUtil.getInstance().createService(UserApi.class).register(request)

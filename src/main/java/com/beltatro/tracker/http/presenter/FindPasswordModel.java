@@ -15,7 +15,7 @@ import rx.Observable;
  */
 public class FindPasswordModel implements FindPasswordContract.FindPasswordPresenter{
     /**
-     * Only the first caller's view is ever stored; see getInstance.
+     * The view of the latest getInstance caller; see getInstance.
      */
     private BaseContract.Presenter.RequestApi view;
     /**
@@ -28,13 +28,13 @@ public class FindPasswordModel implements FindPasswordContract.FindPasswordPrese
     }
 
     /**
-     * Later calls return the same model and ignore their view argument, so results still go to the
-     * first view.
+     * Later calls return the same model with their view, so results go to the latest view.
      */
     public static FindPasswordModel getInstance(BaseContract.Presenter.RequestApi view){
         if (instance == null){
             instance = new FindPasswordModel(view);
         }
+        instance.view = view;
         return instance;
     }
 

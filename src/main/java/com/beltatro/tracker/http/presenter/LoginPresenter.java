@@ -15,9 +15,9 @@ import rx.schedulers.Schedulers;
  * request object.
  */
 public class LoginPresenter implements LoginContract.Presenter {
-    private LoginContract.Presenter.View view;
+    private LoginContract.Presenter.RequestApi view;
 
-    public LoginPresenter(LoginContract.Presenter.View view) {
+    public LoginPresenter(LoginContract.Presenter.RequestApi view) {
         this.view = view;
     }
 
@@ -31,12 +31,12 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // Password login failures drop the code and use the shared view callbacks.
                     @Override
                     public void onFailure(int code, String msg, Object object) {
-                        view.onFailure(msg, object);
+                        view.onSuccess(msg, object);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onMessage(msg);
+                        view.onError(msg);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     /**
-     * WeChat login reports through its own onWeChatLogin callbacks, so the view can tell its
+     * WeChat login reports through its own onWeChat callbacks, so the view can tell its
      * outcome apart from password login.
      */
     @Override
@@ -64,22 +64,22 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // Unlike password login, the error code is passed on to the view.
                     @Override
                     public void onFailure(int errorNo, String strMsg, Object object) {
-                        view.onWeChatLoginFailure(errorNo, strMsg, object);
+                        view.onWeChatSuccess(errorNo, strMsg, object);
                     }
 
                     @Override
                     public void onMessage(String msg) {
-                        view.onWeChatLoginMessage(msg);
+                        view.onWeChatError(msg);
                     }
 
                     @Override
                     public void onNetError(String msg) {
-                        view.onWeChatLoginNetError(msg);
+                        view.onWeChatNetError(msg);
                     }
 
                     @Override
                     public void onDataNull(String msg) {
-                        view.onWeChatLoginDataNull(msg);
+                        view.onWeChatDataNull(msg);
                     }
                 }));
     }

@@ -21,7 +21,7 @@ public class OrganizationRegisterPresenter implements OrganizationRegisterContra
     }
 
     @Override
-    public void registerOrganization(OrganizationRegisterRequest request) {
+    public void register(OrganizationRegisterRequest request) {
         // As with client registration, only the request object is sent, with no user id or token.
         // The call runs on io and callbacks are delivered on the main thread.
         RetrofitUtil.getInstance().createService(UserApi.class).registerOrganization(request)

@@ -16,9 +16,9 @@ public class ClientRegisterPresenter implements ClientRegisterContract.Model,Bas
 
     public ClientRegisterPresenter(ClientRegisterContract.View2 view){
         this.view = view;
-        // The request-level OrganizationRegisterPresenter serves as model, and registerClient
-        // below goes to it.
-        this.model = new com.beltatro.tracker.http.presenter.OrganizationRegisterPresenter(this);
+        // The request-level ClientRegisterPresenter serves as model, and register below goes to
+        // it.
+        this.model = new com.beltatro.tracker.http.presenter.ClientRegisterPresenter(this);
     }
 
     @Override
@@ -54,10 +54,10 @@ public class ClientRegisterPresenter implements ClientRegisterContract.Model,Bas
     }
 
     @Override
-    public void registerClient(ClientRegisterRequest request) {
+    public void register(ClientRegisterRequest request) {
         if (view != null) {
             view.showWaitView(true);
-            model.registerClient(request);
+            model.register(request);
         }
     }
 

@@ -19,7 +19,7 @@ public class DeviceSettingPresenter implements DeviceStatusContract.Model, BaseC
 
 
     @Override
-    public void getDeviceInfo(String ukey) {
+    public void getDeviceTags(String ukey) {
         // Without an attached view, neither the wait view nor the request happens.
         if (view != null) {
             view.showWaitView(true);
@@ -33,7 +33,7 @@ public class DeviceSettingPresenter implements DeviceStatusContract.Model, BaseC
         // getDeviceInfo.
         if (view != null) {
             view.showWaitView(false);
-            view.onSuccess(message, data);
+            view.onDeviceTagsLoaded(message, data);
         }
     }
 
@@ -49,7 +49,7 @@ public class DeviceSettingPresenter implements DeviceStatusContract.Model, BaseC
     public void onError(String message) {
         if (view != null) {
             view.showWaitView(false);
-            view.onError(message);
+            view.onDeviceTagsFailed(message);
         }
     }
 
@@ -57,7 +57,7 @@ public class DeviceSettingPresenter implements DeviceStatusContract.Model, BaseC
     public void onDataNull(String message) {
         if (view != null) {
             view.showWaitView(false);
-            view.onDataNull(message);
+            view.onDeviceTagsDataNull(message);
         }
     }
 

@@ -5,7 +5,7 @@ import com.beltatro.tracker.http.contract.SettingContract;
 import com.beltatro.tracker.util.LogUtil;
 
 /**
- * Routes SettingContract password changes to ChangePasswordPresenter, with this object as its
+ * Routes SettingContract user-tag requests to ChangePasswordPresenter, with this object as its
  * result callback.
  */
 public class GetAlarmTypePresenter implements SettingContract.Model,BaseContract.Presenter.RequestApi{
@@ -25,17 +25,17 @@ public class GetAlarmTypePresenter implements SettingContract.Model,BaseContract
     }
 
     @Override
-    public void loadChangePassword(String password) {
+    public void getTagList(String password) {
         if (view != null) {
             view.showWaitView(true);
-            model.changePassword(password);
+            model.getTagList(password);
         }
     }
 
     @Override
     public void onSuccess(String cmd, Object data) {
         if (view != null) {
-            view.onSuccess(cmd,data);
+            view.onAlarmTypesSuccess(cmd,data);
             view.showWaitView(false);
         }
     }
@@ -53,7 +53,7 @@ public class GetAlarmTypePresenter implements SettingContract.Model,BaseContract
         LogUtil.log(tag, msg);
         if (view != null) {
             view.showWaitView(false);
-            view.onError(msg);
+            view.onAlarmTypesError(msg);
         }
     }
 
@@ -62,7 +62,7 @@ public class GetAlarmTypePresenter implements SettingContract.Model,BaseContract
         LogUtil.log(tag, msg);
         if (view != null) {
             view.showWaitView(false);
-            view.onDataNull(msg);
+            view.onAlarmTypesDataNull(msg);
         }
     }
 

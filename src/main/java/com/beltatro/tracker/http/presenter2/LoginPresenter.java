@@ -44,7 +44,7 @@ public class LoginPresenter implements LoginContract.Presenter.RequestApi, Login
     public void onSuccess(String cmd, Object data) {
         if (viewCallback != null) {
             viewCallback.showWaitView(false);
-            viewCallback.onSuccess(cmd, data);
+            viewCallback.onLoginSuccess(cmd, data);
         }
     }
 
@@ -60,7 +60,7 @@ public class LoginPresenter implements LoginContract.Presenter.RequestApi, Login
     public void onError(String msg) {
         if (viewCallback != null) {
             viewCallback.showWaitView(false);
-            viewCallback.onError(msg);
+            viewCallback.onLoginFailed(msg);
         }
     }
 
@@ -68,7 +68,7 @@ public class LoginPresenter implements LoginContract.Presenter.RequestApi, Login
     public void onDataNull(String msg) {
         if (viewCallback != null) {
             viewCallback.showWaitView(false);
-            viewCallback.onDataNull(msg);
+            viewCallback.onLoginFailure(msg);
         }
     }
 
@@ -76,7 +76,7 @@ public class LoginPresenter implements LoginContract.Presenter.RequestApi, Login
     public void onWeChatSuccess(int code, String cmd, Object data) {
         if (weChatView != null) {
             weChatView.showWaitView(false);
-            weChatView.onWeChatSuccess(code, cmd, data);
+            weChatView.showMessageDialog(code, cmd, data);
         }
     }
 
@@ -92,7 +92,7 @@ public class LoginPresenter implements LoginContract.Presenter.RequestApi, Login
     public void onWeChatError(String msg) {
         if (weChatView != null) {
             weChatView.showWaitView(false);
-            weChatView.onWeChatError(msg);
+            weChatView.showToast(msg);
         }
     }
 
@@ -100,7 +100,7 @@ public class LoginPresenter implements LoginContract.Presenter.RequestApi, Login
     public void onWeChatDataNull(String msg) {
         if (weChatView != null) {
             weChatView.showWaitView(false);
-            weChatView.onWeChatDataNull(msg);
+            weChatView.onLoginError(msg);
         }
     }
 

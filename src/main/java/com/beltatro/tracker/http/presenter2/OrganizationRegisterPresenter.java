@@ -16,9 +16,9 @@ public class OrganizationRegisterPresenter implements OrganizationRegisterContra
 
     public OrganizationRegisterPresenter(OrganizationRegisterContract.View2 view){
         this.view = view;
-        // The request-level ClientRegisterPresenter serves as model here, and registerOrganization
+        // The request-level OrganizationRegisterPresenter serves as model here, and register
         // below is sent to it.
-        this.model = new com.beltatro.tracker.http.presenter.ClientRegisterPresenter(this);
+        this.model = new com.beltatro.tracker.http.presenter.OrganizationRegisterPresenter(this);
     }
 
     @Override
@@ -54,10 +54,10 @@ public class OrganizationRegisterPresenter implements OrganizationRegisterContra
     }
 
     @Override
-    public void registerOrganization(OrganizationRegisterRequest request) {
+    public void register(OrganizationRegisterRequest request) {
         if (view != null) {
             view.showWaitView(true);
-            model.registerOrganization(request);
+            model.register(request);
         }
     }
 
