@@ -26,7 +26,7 @@ import stubserver.TrackerServer;
  */
 public final class TestApp {
     public static final String USER = "demo";
-    public static final String PASSWORD = "12345678";
+    public static final String PASSWORD = "demo12345";
 
     private static TrackerServer server;
 

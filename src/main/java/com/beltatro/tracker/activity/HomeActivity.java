@@ -34,6 +34,7 @@ import com.beltatro.tracker.fragment.MessageGeneralListFragment;
 import com.beltatro.tracker.fragment.MySelfFragment;
 import com.beltatro.tracker.fragment.StatisticalFormsFragment;
 import com.beltatro.tracker.impl.BackPressListener;
+import com.beltatro.tracker.map.MapNavigationHelper;
 import com.beltatro.tracker.util.CrashHandler;
 import com.beltatro.tracker.util2.CollectionUtils;
 import com.beltatro.tracker.util2.PreferenceHelper;
@@ -93,6 +94,7 @@ public class HomeActivity extends FragmentActivity {
         registerHomeReceiver();
         handler = new MainHandler(this);
         app = (MainApplication) getApplication();
+        MapNavigationHelper.getInstance().init(this);
         // Must be set before initUserData, which builds the first fragment transaction.
         fragmentManager = getSupportFragmentManager();
 
@@ -297,6 +299,8 @@ public class HomeActivity extends FragmentActivity {
         } else {
             fragmentStack.add(targetFragment);
         }
+        // The fragment just shown is the one Back goes to first.
+        backPressListener = targetFragment instanceof BackPressListener ? (BackPressListener) targetFragment : null;
     }
 
     private void popFragmentStack() {
@@ -313,8 +317,8 @@ public class HomeActivity extends FragmentActivity {
 
         boolean consumed = false;
         // The current fragment gets the first chance at Back; when it consumes the press, no pop
-        // or exit happens.
-        if (backPressListener != null) {
+        // or exit happens. A fragment already popped off no longer gets it.
+        if (backPressListener instanceof Fragment && ((Fragment) backPressListener).isAdded()) {
             consumed = backPressListener.onBackPressed();
         }
 

@@ -80,7 +80,7 @@ public class AboutVersionFragment extends BaseFragment implements MessageReadCon
         versionAdapter = new VersionListAdapter();
         mRecyclerView.setAdapter(versionAdapter);
         // The fragment passes itself as View2, so the presenter's results come back through
-        // onDataReceived, onLoadFailed and onLoadError.
+        // onSuccess, onError and onDataNull.
         presenter = new MessageReadPresenter(this);
     }
 
@@ -127,7 +127,7 @@ public class AboutVersionFragment extends BaseFragment implements MessageReadCon
     }
 
     @Override
-    public void onDataReceived(String flag, Object messages) {
+    public void onSuccess(String flag, Object messages) {
         // The flag is not read. Only an ArrayList payload reaches the adapter; null or any other
         // type leaves the current list as shown.
         if (messages != null && messages instanceof ArrayList) {
@@ -137,12 +137,12 @@ public class AboutVersionFragment extends BaseFragment implements MessageReadCon
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onError(String msg) {
 
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void onDataNull(String msg) {
 
     }
 }

@@ -376,16 +376,16 @@ public class AdviceFragment extends BaseFragment implements AddSuggestionContrac
   /**
    * On success, the screen is closed through the activity's back handling.
    */
-  @Override public void onSubmitSuccess(String res, Object data) {
+  @Override public void addSuggestionSuccess(String res, Object data) {
     ToastUtils.showToast(mActivity, R.string.msg_add_suggestion_succeed, 0);
     mActivity.onBackPressed();
   }
 
-  @Override public void showError(String errorMsg) {
+  @Override public void addSuggestionError(String errorMsg) {
     ToastUtils.showToast(mActivity, errorMsg, 0);
   }
 
-  @Override public void showMessage(String msg) {
+  @Override public void addSuggestionDataNull(String msg) {
     ToastUtils.showToast(mActivity, msg, 0);
   }
 }

@@ -291,7 +291,7 @@ public class BindPhoneOrEmailFragment extends BaseFragment implements SmsCodeTim
     }
 
     @Override
-    public void onBindPhoneSuccess(String msg, Object data) {
+    public void bindPhoneSuccess(String msg, Object data) {
         ToastUtils.show(mActivity, msg, Toast.LENGTH_SHORT);
         // Set before leaving so this fragment's onBackPressed does not turn the exit into a step
         // change.
@@ -303,18 +303,22 @@ public class BindPhoneOrEmailFragment extends BaseFragment implements SmsCodeTim
         mActivity.onBackPressed();
     }
 
-    @Override
     public void onCheckNumberSent(String msg) {
         ToastUtils.show(mActivity, msg, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onBindPhoneFailed(String msg) {
+    public void bindPhoneError(String msg) {
         ToastUtils.show(mActivity, msg, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onBindEmailSuccess(String msg, Object data) {
+    public void bindPhoneDataNull(String msg) {
+        ToastUtils.show(mActivity, msg, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void bindEmailSuccess(String msg, Object data) {
         ToastUtils.show(mActivity, msg, Toast.LENGTH_SHORT);
         // Same ordering as the phone case: the flag is set before leaving.
         bindSucceeded = true;
@@ -326,11 +330,15 @@ public class BindPhoneOrEmailFragment extends BaseFragment implements SmsCodeTim
     }
 
     @Override
-    public void onBindEmailFailed(String msg) {
+    public void bindEmailError(String msg) {
         ToastUtils.show(mActivity, msg, Toast.LENGTH_SHORT);
     }
 
     @Override
+    public void bindEmailDataNull(String msg) {
+        ToastUtils.show(mActivity, msg, Toast.LENGTH_SHORT);
+    }
+
     public void onCheckNumberFailed(String msg) {
         ToastUtils.show(mActivity, msg, Toast.LENGTH_SHORT);
     }

@@ -181,7 +181,7 @@ public class ChangeNickNameFragment extends BaseFragment implements ChangeNickNa
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onDataNull(String message) {
         ToastUtils.show(mActivity, message, Toast.LENGTH_SHORT);
     }
 }

@@ -17,7 +17,7 @@ import com.beltatro.tracker.bean.RegionInfo;
 import com.beltatro.tracker.fragment.adapter.ClickableAdapter;
 import com.beltatro.tracker.fragment.adapter.RegionListAdapter;
 import com.beltatro.tracker.http.contract.MessageListContract;
-import com.beltatro.tracker.http.presenter2.RegionListPresenter;
+import com.beltatro.tracker.http.presenter2.MessageListPresenter;
 import com.beltatro.tracker.impl.LocationCallback;
 import com.beltatro.tracker.util2.ToastUtils;
 
@@ -57,7 +57,7 @@ public class CityListFragment extends BaseFragment implements MessageListContrac
         super.onCreate(savedInstanceState);
         // Created here and detached in onDestroyView, so one presenter serves every view created
         // during this fragment's life.
-        presenter = new RegionListPresenter(this);
+        presenter = new MessageListPresenter(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CityListFragment extends BaseFragment implements MessageListContrac
         adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                // The region list is replaced wholesale by onRegionsLoaded. A position at or past
+                // The region list is replaced wholesale by onSuccess. A position at or past
                 // its end is ignored rather than indexed.
                 if (pos < regions.size()) {
                     adapter.setSelectedPosition(pos);
@@ -107,7 +107,7 @@ public class CityListFragment extends BaseFragment implements MessageListContrac
     public void initData() {
         setActionBarTitle();
         // Starts the request with the wait view shown. The result comes back through
-        // onRegionsLoaded, showRegionError or showRegionEmpty.
+        // onSuccess, onError or onDataNull.
         loadRegions();
     }
 
@@ -137,7 +137,7 @@ public class CityListFragment extends BaseFragment implements MessageListContrac
     }
 
     @Override
-    public void onRegionsLoaded(String msg, Object o) {
+    public void onSuccess(String msg, Object o) {
         // Only an ArrayList payload replaces the list. Null or any other type keeps the previous
         // list. The cast is unchecked, so element types are not verified here.
         if (o != null && o instanceof ArrayList) {
@@ -147,12 +147,12 @@ public class CityListFragment extends BaseFragment implements MessageListContrac
     }
 
     @Override
-    public void showRegionError(String msg) {
+    public void onError(String msg) {
         ToastUtils.showToast(mActivity, msg);
     }
 
     @Override
-    public void showRegionEmpty(String msg) {
+    public void onDataNull(String msg) {
         ToastUtils.showToast(mActivity, msg);
     }
 

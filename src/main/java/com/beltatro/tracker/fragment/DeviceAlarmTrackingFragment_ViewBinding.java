@@ -13,16 +13,17 @@ import com.beltatro.tracker.R;
 
 /**
  * Binds the map view and sends both action-bar buttons to the same onViewClicked(View). The
- * fragment has to tell the right and back buttons apart by id.
+ * fragment has to tell the right and back buttons apart by id. The alarm map is
+ * DeviceTrackingFragment's window type 999, so this binding binds that screen.
  */
 public class DeviceAlarmTrackingFragment_ViewBinding implements Unbinder {
-    private DeviceAlarmTrackingFragment target;
+    private DeviceTrackingFragment target;
 
     private View rightBtnView;
     private View backBtnView;
 
     @UiThread
-    public DeviceAlarmTrackingFragment_ViewBinding(final DeviceAlarmTrackingFragment target, View source) {
+    public DeviceAlarmTrackingFragment_ViewBinding(final DeviceTrackingFragment target, View source) {
         this.target = target;
 
         View view;
@@ -49,7 +50,7 @@ public class DeviceAlarmTrackingFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        DeviceAlarmTrackingFragment target = this.target;
+        DeviceTrackingFragment target = this.target;
         // Single use: a second unbind() throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

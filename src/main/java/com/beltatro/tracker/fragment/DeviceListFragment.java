@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * 设备列表界面
  */
-public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfoC.View, DeviceTrailListContract.View2, SettingContract.View2, StringActionCallback {
+public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfoC.GetAlarmTypeInfoView, DeviceTrailListContract.View2, SettingContract.View2, StringActionCallback {
 
     /**
      * Argument key written by newInstance and read in onCreate.
@@ -210,7 +210,8 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
         alarmTypeIds = "";
         tagIds = "";
 
-        // Only the tag list is fetched here; the result is kept on the activity for the tag popup.
+        // The alarm types are fetched here, and their reply fetches the user tags; both results are
+        // kept on the activity for the two popups.
         requestTagList();
 
         // No trail request is made directly here. Showing the refresh header is relied on to
@@ -409,7 +410,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
         if (tagPopup != null && tagPopup.isShowing()) {
             tagPopup.dismiss();
         }
-        // Reads the alarm types stored on the activity by onAlarmTypesSuccess; they may still be
+        // Reads the alarm types stored on the activity by getAlarmTypeInfoSuccess; they may still be
         // unset if that response has not arrived.
         alarmTypePopup.setData(mActivity.alarmTypes);
         alarmTypePopup.showAsDropDown(mTopLl, 0, DensityUtils.dp2px(mActivity, 1.0F));
@@ -482,7 +483,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
         if (!CollectionUtils.isEmpty(list)) {
             tagPopup.setSelectedList(list);
         }
-        // Tag names come from the activity, filled by onGetAlarmTypeInfoSuccess.
+        // Tag names come from the activity, filled by onAlarmTypesSuccess.
         tagPopup.setData(mActivity.tags);
         tagPopup.showAsDropDown(mTopLl, 0, DensityUtils.dp2px(mActivity, 1.0F));
         if (tagPopup.getSelectedList() != null && tagPopup.getSelectedList().size() > 0) {
@@ -551,7 +552,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
 
     //标签列表请求成功
     @Override
-    public void onGetAlarmTypeInfoSuccess(String action, Object data) {
+    public void onAlarmTypesSuccess(String action, Object data) {
         // Only an ArrayList is accepted. It is stored on the activity, where showTagPopup reads it
         // as tagNames.
         if (data != null && data instanceof ArrayList) {
@@ -562,20 +563,20 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
 
     //标签列表请求失败
     @Override
-    public void onGetAlarmTypeInfoError(String action) {
+    public void onAlarmTypesError(String action) {
         // Failure and empty data show the same message, and tagNames keeps its previous value.
         ToastUtils.show(mActivity, "用户标签列表请求失败", 0);
     }
 
     //标签列表的数据为空
     @Override
-    public void onGetAlarmTypeInfoDataNull(String action) {
+    public void onAlarmTypesDataNull(String action) {
         ToastUtils.show(mActivity, "用户标签列表请求失败", 0);
     }
 
     //报警列表请求成功
     @Override
-    public void onAlarmTypesSuccess(String action, Object data) {
+    public void getAlarmTypeInfoSuccess(String action, Object data) {
         // Stored on the activity for showAlarmPopup; data that is not an ArrayList is ignored.
         if (data != null && data instanceof ArrayList) {
             List alarmTypes = (List) data;
@@ -586,14 +587,14 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
 
     //报警列表请求失败
     @Override
-    public void onAlarmTypesError(String action) {
+    public void getAlarmTypeInfoError(String action) {
         requestAlarmTypes();
         ToastUtils.show(mActivity, "报警类型请求失败", 0);
     }
 
     //报警列表的数据为空
     @Override
-    public void onAlarmTypesDataNull(String action) {
+    public void getAlarmTypeInfoDataNull(String action) {
         requestAlarmTypes();
         ToastUtils.show(mActivity, "报警类型请求失败", 0);
     }

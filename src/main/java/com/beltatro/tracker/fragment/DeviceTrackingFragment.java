@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.mapapi.map.TextureMapView;
 import com.beltatro.tracker.R;
 import com.beltatro.tracker.config.AppConfig;
 import com.beltatro.tracker.bean.DeviceInfo;
@@ -39,6 +40,8 @@ public class DeviceTrackingFragment extends BaseFragment implements DeviceListCa
     private MapNavigationHelper mMapUtil;
     private static MessageInfo mMessageInfo;
     private int mWindowType;
+    // DeviceAlarmTrackingFragment_ViewBinding binds this screen (window type 999); nothing binds it yet.
+    TextureMapView mMap;
 
     /**
      * messageInfo goes into a static field rather than the arguments Bundle. The 999 branch of
@@ -202,7 +205,7 @@ public class DeviceTrackingFragment extends BaseFragment implements DeviceListCa
             try {
                 // The query is URL-encoded and the other filters are left empty. UTF-8 is always
                 // supported by the JVM, so the catch is not expected to run.
-                iPresenter.requestTrailList(URLEncoder.encode(AppConfig.currentUser, "UTF-8"), "", "", "", 0, 1);
+                iPresenter.getDeviceTrailList(URLEncoder.encode(AppConfig.currentUser, "UTF-8"), "", "", "", 0, 1);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -48,7 +48,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
     /**
      * 获取围栏列表的presenter
      */
-    private GetFenceAreaListC.GetFenceAreaListPresenter fenceListPresenter;
+    private GetFenceAreaListC.GetFenceAreaListModel fenceListPresenter;
     /**
      * 删除围栏的模式层接口
      */
@@ -204,11 +204,11 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
      * 发起获取围栏列表的请求
      */
     private void requestFenceList() {
-        fenceListPresenter.getFenceList(deviceNum, AppConfig.currentUser, pageSize, currentPage);
+        fenceListPresenter.getFenceAreaList(deviceNum, AppConfig.currentUser, pageSize, currentPage);
     }
 
     @Override
-    public void onFenceListLoaded(String tag, Object data) {
+    public void onSuccess(String tag, Object data) {
         if (data != null && data instanceof GetFenceListResponse) {
             GetFenceListResponse response = (GetFenceListResponse) data;
             List<FenceInfo> list = response.getList();
@@ -241,7 +241,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
     }
 
     @Override
-    public void onFenceListFailed(String msg) {
+    public void onError(String msg) {
         ToastUtils.show(mActivity, msg);
         // Only the spinner that matches the current mode is stopped.
         if (refreshing) {
@@ -252,7 +252,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
     }
 
     @Override
-    public void onFenceListError(String msg) {
+    public void onDataNull(String msg) {
         ToastUtils.show(mActivity, msg);
         if (refreshing) {
             mDetailListSt.setRefreshing(false);

@@ -450,17 +450,17 @@ public class FenceDetailFragment extends BaseFragment implements AddAreaFenceCon
     }
 
     @Override
-    public void onAddElectronicSucceeded(String msg, Object obj) {
+    public void addElectronicFenceSuccess(String msg, Object obj) {
         mActivity.onBackPressed();
     }
 
     @Override
-    public void onAddElectronicFailed(String message) {
+    public void addElectronicFenceError(String message) {
         ToastUtils.show(mActivity, message);
     }
 
     @Override
-    public void onAddAreaFailed(String message) {
+    public void addElectronicFenceDataNull(String message) {
         ToastUtils.show(mActivity, message);
     }
 
@@ -488,17 +488,17 @@ public class FenceDetailFragment extends BaseFragment implements AddAreaFenceCon
     }
 
     @Override
-    public void onChangeElectronicSucceeded(String message, Object data) {
+    public void changeElectronicFenceSuccess(String message, Object data) {
         mActivity.onBackPressed();
     }
 
     @Override
-    public void onChangeElectronicFailed(String message) {
+    public void changeElectronicFenceError(String message) {
         ToastUtils.show(mActivity, message);
     }
 
     @Override
-    public void onChangeElectronicError(String message) {
+    public void changeElectronicFenceDataNull(String message) {
         ToastUtils.show(mActivity, message);
     }
 
@@ -604,18 +604,18 @@ public class FenceDetailFragment extends BaseFragment implements AddAreaFenceCon
     }
 
     @Override
-    public void onDeleteFenceSucceeded(String message, Object data) {
+    public void changeAreaFenceSuccess(String message, Object data) {
         ToastUtils.show(mActivity, message);
         mActivity.onBackPressed();
     }
 
     @Override
-    public void onChangeAreaError(String message) {
+    public void changeAreaFenceError(String message) {
         ToastUtils.show(mActivity, message);
     }
 
     @Override
-    public void onDeleteFenceError(String message) {
+    public void changeAreaFenceDataNull(String message) {
         ToastUtils.show(mActivity, message);
     }
 

@@ -83,8 +83,9 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
     private LocationCallback listener;
 
     /**
-     * Set just before initData moves the bar from code, so that one progress callback only clears
-     * the flag and does not redraw or rewrite the label.
+     * Set just before initData moves the bar from code (only if the bar really moves, as an unmoved
+     * bar sends no callback), so that one progress callback only clears the flag and does not
+     * redraw or rewrite the label.
      */
     private boolean skipNextProgress = false;
 
@@ -304,7 +305,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
     @Override
     public void initData() {
         initActionBar4();
-        skipNextProgress = true;
+        skipNextProgress = mDrawSb.getProgress() != radius - 500;
         // The label is capped at 10000 to match the bar's top, while radius itself may be larger
         // from the custom field.
         mCurrentTv.setText(radius > 10000 ? String.valueOf(10000) : String.valueOf(radius));
@@ -426,17 +427,17 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
     }
 
     @Override
-    public void onSuccess(String msg, Object object) {
+    public void changeElectronicFenceSuccess(String msg, Object object) {
 
     }
 
     @Override
-    public void onError(String msg) {
+    public void changeElectronicFenceError(String msg) {
         ToastUtils.show(mActivity, msg);
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void changeElectronicFenceDataNull(String msg) {
         ToastUtils.show(mActivity, msg);
     }
 

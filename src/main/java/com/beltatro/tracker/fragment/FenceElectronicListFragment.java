@@ -52,7 +52,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
     Unbinder unbinder;
 
     private FenceElectronicListAdapter adapter;
-    private GetFenceElectronicListC.FenceListPresenter fencePresenter;
+    private GetFenceElectronicListC.FenceListModel fencePresenter;
     private DeleteFenceContract.DeleteFenceModel deletePresenter;
 
     /**
@@ -216,7 +216,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onDataNull(String msg) {
         // Every failure path stops the spinner that matches the last request.
         if (refreshing) {
             mDetailListSt.setRefreshing(false);

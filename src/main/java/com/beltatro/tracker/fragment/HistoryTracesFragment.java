@@ -432,7 +432,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
     }
 
     private void queryTrail(long startTime, long endTime) {
-        presenter.getHistoryTrail(deviceNum, startTime, endTime);
+        presenter.getTrackHistory(deviceNum, startTime, endTime);
     }
 
     @Override
@@ -442,10 +442,10 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
             trailList = historyTrailListResponse.getHistoryList();
             // Each new result resets the speed to 1x and the playback range to the new trail.
             highlightSpeed(R.id.history_traces_1_times_tv);
-            initTimeRange();
             if (CollectionUtils.isEmpty(trailList)) {
                 ToastUtils.show(mActivity, R.string.str_history_traces_no_data);
             } else {
+                initTimeRange();
                 drawTrail();
                 mVNoData.setVisibility(View.GONE);
             }
@@ -453,7 +453,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
     }
 
     @Override
-    public void onFailure(String eventTag) {
+    public void onDataNull(String eventTag) {
         // Only this exact tag text is shown as "no data"; any other tag gets the generic request
         // error.
         if (eventTag.equals("Invalid index 0, size is 0")) {
@@ -746,8 +746,8 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
                 : (direction >= 85 && direction <= 95) ? R.string.str_history_traces_east
                 : direction >= 95 && direction < 175 ? R.string.str_history_traces_southeast
                 : direction >= 175 && direction < 185 ? R.string.str_history_traces_south
-                : direction >= 185 && direction < 255 ? R.string.str_history_traces_southwestward
-                : direction >= 255 && direction < 265 ? R.string.str_history_traces_westward
+                : direction >= 185 && direction < 265 ? R.string.str_history_traces_southwestward
+                : direction >= 265 && direction < 275 ? R.string.str_history_traces_westward
                 : direction >= 275 && direction < 355 ? R.string.str_history_traces_northwestward
                 : R.string.str_history_traces_north;
     }

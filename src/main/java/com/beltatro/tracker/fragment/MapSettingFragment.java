@@ -137,7 +137,7 @@ public class MapSettingFragment extends BaseFragment implements SetMapTypeContra
     }
 
     private void setActionBarTitle() {
-        mActionBarTitleTV.setText(R.string.str_message_alarm_type);
+        mActionBarTitleTV.setText(R.string.str_map_setting);
     }
 
     @Override
@@ -165,19 +165,19 @@ public class MapSettingFragment extends BaseFragment implements SetMapTypeContra
     }
 
     @Override
-    public void onSetMapTypeSuccess(String commandId, final Object response) {
+    public void onSuccess(String commandId, final Object response) {
         ToastUtils.showToast(mActivity, "设置成功", Toast.LENGTH_SHORT);
 
     }
 
     @Override
-    public void showError(String errDesc) {
+    public void onError(String errDesc) {
         ToastUtils.showToast(mActivity, errDesc, Toast.LENGTH_SHORT);
 
     }
 
     @Override
-    public void showFailure(String errDesc) {
+    public void onDataNull(String errDesc) {
         ToastUtils.showToast(mActivity, errDesc, Toast.LENGTH_SHORT);
 
     }

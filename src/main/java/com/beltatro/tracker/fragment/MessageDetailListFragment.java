@@ -31,7 +31,7 @@ import com.beltatro.tracker.http.contract.GetMessageDetailListC;
 import com.beltatro.tracker.http.contract.SetMsgReadContract;
 import com.beltatro.tracker.http.presenter2.DeleteMessagePresenterImpl;
 import com.beltatro.tracker.http.presenter2.FenceInfoPresenter;
-import com.beltatro.tracker.http.presenter.MessageDetailListPresenterImpl;
+import com.beltatro.tracker.http.presenter2.MessageDetailListPresenter;
 import com.beltatro.tracker.http.presenter2.SetMsgReadByTypePresenter;
 import com.beltatro.tracker.http.request.DeleteMessageRequest;
 import com.beltatro.tracker.http.request.SetMsgReadByTypeRequest;
@@ -61,7 +61,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
     private MessageInfo messageInfo;
     private MessageDetailListAdapter adapter;
     private boolean refreshing;
-    private GetMessageDetailListC.MessageDetailListPresenter messagePresenter;
+    private GetMessageDetailListC.MessageDetailListModel messagePresenter;
     private DeleteMessageContract.DeleteMessageModel deletePresenter;
     private List<MessageInfo> messages;
     private List<String> selectedIds;
@@ -108,7 +108,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
             deviceNum = getArguments().getString("key_of_device_num");
         }
         // Presenters are created once per fragment and call back into this fragment as their view.
-        messagePresenter = new MessageDetailListPresenterImpl(this);
+        messagePresenter = new MessageDetailListPresenter(this);
         deletePresenter = new DeleteMessagePresenterImpl(this);
         setReadPresenter = new SetMsgReadByTypePresenter(this);
         readPresenter = new FenceInfoPresenter(this);
@@ -139,7 +139,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
         adapter.setRailClickListener(new MessageDetailListAdapter.OnRailClickListener() {
             @Override
             public void onRailClick(Integer fenceId) {
-                readPresenter.requestFenceInfo(fenceId);
+                readPresenter.getFenceInfo(fenceId);
             }
         });
 
@@ -287,7 +287,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
     }
 
     @Override
-    public void onMessagesLoaded(String msg, Object t) {
+    public void onSuccess(String msg, Object t) {
         if (t != null && t instanceof MessageDetailListResponse) {
             List<MessageInfo> fetchedInfos = ((MessageDetailListResponse) t).getMessageList();
             // Refresh replaces the list with the fetched page, while load-more appends to it. A
@@ -317,7 +317,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
     }
 
     @Override
-    public void onLoadError(String error) {
+    public void onError(String error) {
         // Each error callback stops whichever indicator the refreshing flag says is running.
         if (refreshing) {
             mDetailListSt.setRefreshing(false);
@@ -327,7 +327,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
     }
 
     @Override
-    public void onFetchError(String e) {
+    public void onDataNull(String e) {
         if (refreshing) {
             mDetailListSt.setRefreshing(false);
         } else {
@@ -350,7 +350,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
         if (!CollectionUtils.isEmpty(selectedIds)) {
             DeleteMessageRequest deleteRequest = new DeleteMessageRequest();
             deleteRequest.setMessageIds(selectedIds);
-            deletePresenter.deleteMessages(deleteRequest);
+            deletePresenter.deleteMessage(deleteRequest);
         }
     }
 
@@ -383,17 +383,17 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
     }
 
     @Override
-    public void onSetReadSuccess(String msg, Object t) {
+    public void setMsgReadSuccess(String msg, Object t) {
 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void setMsgReadError(String msg) {
         ToastUtils.showText(mActivity, msg);
     }
 
     @Override
-    public void showAlert(String msg) {
+    public void setMsgReadDataNull(String msg) {
         ToastUtils.showText(mActivity, msg);
     }
 
@@ -414,11 +414,11 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
         // Presenters are detached together with the view so their callbacks stop touching cleared
         // view fields.
         messagePresenter.detachView();
-        deletePresenter.releaseView();
+        deletePresenter.detachView();
     }
 
     @Override
-    public void onFenceInfoLoaded(String msg, Object t) {
+    public void getFenceInfoSuccess(String msg, Object t) {
         // Only a FenceInfo result opens the fence detail, and it opens in "view" mode. Any other
         // result is ignored.
         if (t != null && t instanceof FenceInfo) {
@@ -429,12 +429,12 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void getFenceInfoError(String msg) {
         ToastUtils.showText(mActivity, msg);
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void getFenceInfoDataNull(String msg) {
         ToastUtils.showText(mActivity, msg);
     }
 }

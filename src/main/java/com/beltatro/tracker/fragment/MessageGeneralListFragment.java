@@ -130,7 +130,7 @@ public class MessageGeneralListFragment extends BaseFragment implements GetMessa
         public boolean onItemMove(int fromPosition, int toPosition) {
             if (messageInfoList != null) {
                 Collections.swap(messageInfoList, fromPosition, toPosition);
-                adapter.notifyItemMoved(fromPosition, toPosition);
+                adapter.moveMessage(fromPosition, toPosition);
                 return true;
             }
             return false;
@@ -193,7 +193,7 @@ public class MessageGeneralListFragment extends BaseFragment implements GetMessa
 
 
     @Override
-    public void onDataLoaded(String apiTag, Object response) {
+    public void onSuccess(String apiTag, Object response) {
         if (response != null && response instanceof ArrayList) {
             List<MessageInfo> infoList = (List<MessageInfo>) response;
             mGeneralListSt.setRefreshing(false);
@@ -209,12 +209,12 @@ public class MessageGeneralListFragment extends BaseFragment implements GetMessa
     }
 
     @Override
-    public void onLoadFailed(String apiTag) {
+    public void onError(String apiTag) {
         mGeneralListSt.setRefreshing(false);
     }
 
     @Override
-    public void onRequestFailed(String apiTag) {
+    public void onDataNull(String apiTag) {
         mGeneralListSt.setRefreshing(false);
     }
 

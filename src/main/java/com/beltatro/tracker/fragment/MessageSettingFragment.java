@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MessageSettingFragment extends BaseFragment implements
-        CompoundButton.OnCheckedChangeListener, GetMessageSettingC.View, ChangeMessageSettingContract.View2, ChangePushTimeImpl, MessageAlarmTypeSettingImpl {
+        CompoundButton.OnCheckedChangeListener, GetMessageSettingC.GetMessageSettingView, ChangeMessageSettingContract.View2, ChangePushTimeImpl, MessageAlarmTypeSettingImpl {
 
     @BindView(R.id.message_setting_receive_new_message_sc)
     SwitchCompat mReceiveNewMessageSc;
@@ -88,7 +88,7 @@ public class MessageSettingFragment extends BaseFragment implements
 
     private MessageSettingInfo mMessageSettingInfo;
 
-    private GetMessageSettingC.Presenter mGetMessageSettingP;
+    private GetMessageSettingC.GetMessageSettingModel mGetMessageSettingP;
     private ChangeMessageSettingContract.Model mChangeMessageSettingP;
 
     public static final String KEY_OF_PUSH_TIME_INDEX = "key_of_push_time_index";
@@ -154,15 +154,14 @@ public class MessageSettingFragment extends BaseFragment implements
         mVoiceSc.setChecked(mMessageSettingInfo.getIsPushSound() == 1);
 
         List<PushTime> pushTimeList = mMessageSettingInfo.getPushTimeList();
-        // An empty or missing list becomes four default entries, one per row. Rows 1–4 map to
-        // indexes 0–3.
+        // A missing list, or one with fewer than four entries, is filled up with default entries,
+        // one per row. Rows 1–4 map to indexes 0–3.
         if (CollectionUtils.isEmpty(pushTimeList)) {
             pushTimeList = new ArrayList<>();
-            pushTimeList.add(new PushTime());
-            pushTimeList.add(new PushTime());
-            pushTimeList.add(new PushTime());
-            pushTimeList.add(new PushTime());
             mMessageSettingInfo.setPushTimeList(pushTimeList);
+        }
+        while (pushTimeList.size() < 4) {
+            pushTimeList.add(new PushTime());
         }
 
         // Makes sure the alarm type screen always gets a non-null list.

@@ -366,7 +366,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
                 setBatchMode(!batchMode);
                 break;
             case R.id.my_devices_view_activate_btn:
-                // Both activation buttons do nothing until onGetActivationSuccess has stored a
+                // Both activation buttons do nothing until getActivationSuccess has stored a
                 // response.
                 if (activationResponse != null) {
                     mActivity.showFragment(ActivationFragment.newInstance(activationResponse.getActivatedUrl()), "ActivationFragment", true);
@@ -432,7 +432,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
                                 "RechargeFragment", true);
                         break;
                     case R.string.str_my_devices_alarm_message:
-                        mActivity.showFragment(MessageDetailListFragment.newInstance(device.getSerialNo()),
+                        mActivity.showFragment(MessageDetailListFragment.newInstanceForDevice(device.getSerialNo()),
                                 "ChangeDeviceTagFragment", true);
                         break;
                     case R.string.str_my_devices_device_detail:
@@ -513,7 +513,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
     }
 
     private void requestDeviceList() {
-        // The arguments are token, list type, imei filter, name filter, page size and page number.
+        // The arguments are user, list type, serialNo filter, tagId filter, page size and page number.
         // Empty filters request the unfiltered list.
         listPresenter.getDeviceList(AppConfig.currentUser, tabPosition, "", "", 10, pageNo);
     }
@@ -582,19 +582,19 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
     }
 
     @Override
-    public void onSetDeviceStateSuccess(String requestTag, Object object) {
+    public void setDeviceStateSuccess(String requestTag, Object object) {
         // 设置设备状态成功
         requestDeviceList();
     }
 
     @Override
-    public void onSetDeviceStateFail(String msg) {
-        ToastUtils.show(mActivity, android.R.id.message);
+    public void setDeviceStateError(String msg) {
+        ToastUtils.show(mActivity, msg);
     }
 
     @Override
-    public void onSetDeviceStateError(String errMsg) {
-        ToastUtils.show(mActivity, android.R.id.message);
+    public void setDeviceStateDataNull(String errMsg) {
+        ToastUtils.show(mActivity, errMsg);
     }
 
 
@@ -603,7 +603,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
     }
 
     @Override
-    public void onGetActivationSuccess(String requestTAg, Object object) {
+    public void getActivationSuccess(String requestTAg, Object object) {
         if (object != null && object instanceof GetActivationResponse) {
             // Kept for the view-activation and phone buttons. Responses of any other type leave it
             // unchanged.
@@ -612,12 +612,12 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
     }
 
     @Override
-    public void onGetActivationFail(String msg) {
+    public void getActivationError(String msg) {
         ToastUtils.show(mActivity, msg);
     }
 
     @Override
-    public void onGetActivationError(String errMsg) {
+    public void getActivationDataNull(String errMsg) {
         ToastUtils.show(mActivity, errMsg);
     }
 

@@ -23,8 +23,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.beltatro.tracker.R;
 import com.beltatro.tracker.bean.UserInfo;
 import com.beltatro.tracker.config.AppConfig;
@@ -189,11 +190,11 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
                 showTakePhotoPop();
                 break;
             case R.id.my_self_nick_name_tv:
-                mActivity.addFragment(new ChangeNickNameFragment(), "ChangeNickNameFragment", true);
+                mActivity.addFragment(ChangeNickNameFragment.newInstance(this), "ChangeNickNameFragment", true);
                 break;
             case R.id.my_self_we_chat_account_tv:
                 if (mActivity.userInfo.getIsBindWechat() == 0) {
-                    mWeChatUtil.requestAuth();
+                    mWeChatUtil.sendAuthRequest();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("提示");
@@ -238,15 +239,15 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
         if (takePhotoPopupWindow == null) {
             takePhotoPopupWindow = TakePhotoPopupWindow.getIntance(mActivity);
 
-        } else {
+        }
             takePhotoPopupWindow.setTakePhotoOnclick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
                         // Opening and releasing the camera checks that the permission is granted
                         Camera.open().release();
-                        Intent intent = mCameraUtil.getTakePhotoIntent(1);
-                        int requestCode = mCameraUtil.getTakePhotoRequestCode(1);
+                        Intent intent = mCameraUtil.createCaptureIntent(1);
+                        int requestCode = mCameraUtil.getCaptureRequestCode(1);
                         startActivityForResult(intent, requestCode);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -258,15 +259,14 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
             takePhotoPopupWindow.setChoseFileOnclick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = mCameraUtil.getChooseFileIntent(1);
-                    int requestCode = mCameraUtil.getChooseFileRequestCode(1);
+                    Intent intent = mCameraUtil.createPickIntent(1);
+                    int requestCode = mCameraUtil.getPickRequestCode(1);
                     startActivityForResult(intent, requestCode);
                 }
             });
 
             takePhotoPopupWindow.showAtLocation(mMainView,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        }
     }
 
     @Override
@@ -278,20 +278,20 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
         if (data != null && data.getData() != null) {
             path = UriUtil.getPath(getActivity(), data.getData());
         } else {
-            path = mCameraUtil.getPhotoPath();
+            path = mCameraUtil.getCurrentPath();
         }
 
         if (!TextUtils.isEmpty(path) && FileUtils.isImageFile(path)) {
 
-            final String imageType = BitmapUtils.getImageType(path);
+            final String imageType = BitmapUtils.getImageMimeType(path);
 
-            l.a(this)
-                    .a(path)
-                    .j()
-                    .a(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f))
-                    .b(new j<Bitmap>() {
+            Glide.with(this)
+                    .load(path)
+                    .asBitmap()
+                    .override(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(final Bitmap resource, final com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(final Bitmap resource, final GlideAnimation<? super Bitmap> glideAnimation) {
                             mPhotoBitmap = resource;
                             changeUserPhoto(resource, imageType);
                         }
@@ -308,8 +308,8 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
     private void changeUserPhoto(Bitmap bitmap, String imageType) {
         ChangePhotoRequest request = new ChangePhotoRequest();
         request.setUser(AppConfig.currentUser);
-        request.setAvatar("data:image/" + imageType + ";base64," + BitmapUtils.bitmapToBase64(bitmap));
-        mChangeUserPhotoP.changeUserPhoto(request);
+        request.setAvatar("data:" + imageType + ";base64," + BitmapUtils.encodeToBase64(bitmap));
+        mChangeUserPhotoP.changePhoto(request);
     }
 
     @Override
@@ -453,15 +453,15 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
     protected void setLoginFinishedView() {
         if (mActivity.userInfo != null) {
             String avatarUrl = "http://tracker.example" + mActivity.userInfo.getAvatar();
-            l.a(this)
-                    .a(avatarUrl)
-                    .j()
-                    .b(R.mipmap.icon_default_photo)
-                    .a(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f))
-                    .b(new j<Bitmap>() {
+            Glide.with(this)
+                    .load(avatarUrl)
+                    .asBitmap()
+                    .placeholder(R.mipmap.icon_default_photo)
+                    .override(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(final Bitmap resource, final com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
-                            mPhotoBitmap = BitmapUtils.toRoundBitmap(resource);
+                        public void onResourceReady(final Bitmap resource, final GlideAnimation<? super Bitmap> glideAnimation) {
+                            mPhotoBitmap = BitmapUtils.toCircleBitmap(resource);
                             mUserPhotoIV.setImageBitmap(mPhotoBitmap);
                         }
                     });
@@ -543,7 +543,6 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
     private void registerBroadcastReceiver() {
         mMySelfFragmentReceiver = new MySelfFragmentReceiver(mMySelfFragmentHandler);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("tracker_action_login_finished");
         filter.addAction("tracker_action_change_nick_name_finished");
         filter.addAction("tracker_action_wx_register");
         if (Build.VERSION.SDK_INT >= 33) {
@@ -615,7 +614,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
                         int resultMsg = msg.getData().getInt("key_of_wx_register_msg");
                         ToastUtils.show(mActivity, resultMsg, 0);
                         if (!TextUtils.isEmpty(result)) {
-                            fragment.mWeChatUtil.getAccessToken(result);
+                            fragment.mWeChatUtil.fetchAccessToken(result);
                         }
                         break;
                 }

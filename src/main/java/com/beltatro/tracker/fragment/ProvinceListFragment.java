@@ -17,7 +17,7 @@ import com.beltatro.tracker.bean.RegionInfo;
 import com.beltatro.tracker.fragment.adapter.ClickableAdapter;
 import com.beltatro.tracker.fragment.adapter.RegionListAdapter;
 import com.beltatro.tracker.http.contract.MessageListContract;
-import com.beltatro.tracker.http.presenter2.RegionListPresenter;
+import com.beltatro.tracker.http.presenter2.MessageListPresenter;
 import com.beltatro.tracker.impl.LocationCallback;
 import com.beltatro.tracker.util2.ToastUtils;
 
@@ -56,7 +56,7 @@ public class ProvinceListFragment extends BaseFragment implements MessageListCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new RegionListPresenter(this);
+        presenter = new MessageListPresenter(this);
     }
 
     @Override
@@ -120,11 +120,11 @@ public class ProvinceListFragment extends BaseFragment implements MessageListCon
     private void requestRegions() {
         showWaitView(true);
 
-        presenter.loadRegions("0");
+        presenter.getRegionList("0");
     }
 
     @Override
-    public void onRegionsLoaded(String msg, Object data) {
+    public void onSuccess(String msg, Object data) {
         // Null or non-ArrayList data is ignored, and the previous list stays in place. The cast
         // does not check the element type.
         if (data != null && data instanceof ArrayList) {
@@ -134,12 +134,12 @@ public class ProvinceListFragment extends BaseFragment implements MessageListCon
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onError(String errorMsg) {
         ToastUtils.show(mActivity, errorMsg);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onDataNull(String msg) {
         ToastUtils.show(mActivity, msg);
     }
 

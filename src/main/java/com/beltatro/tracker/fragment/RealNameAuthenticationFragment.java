@@ -216,7 +216,7 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                             if (pickingFront) {
-                                frontMimeType = BitmapUtils.getImageType(imagePath);
+                                frontMimeType = BitmapUtils.getImageMimeType(imagePath);
                                 frontPath = imagePath;
                                 frontBitmap = resource;
                                 mBeforeIdCardFrontIv.setImageBitmap(frontBitmap);
@@ -227,7 +227,7 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
                             }
 
                             if (pickingBack) {
-                                backMimeType = BitmapUtils.getImageType(imagePath);
+                                backMimeType = BitmapUtils.getImageMimeType(imagePath);
                                 backPath = imagePath;
                                 backBitmap = resource;
                                 mBeforeIdCardBackIv.setImageBitmap(backBitmap);
@@ -314,19 +314,19 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
             request.setName(name);
             request.setIdentityCard(idCard);
             if (frontBitmap != null) {
-                // Sent as a data URI built from "data:image/", the type from
-                // BitmapUtils.getImageType, ";base64," and the encoded bitmap.
-                request.setFrontViewPhoto("data:image/" + frontMimeType + ";base64," + BitmapUtils.encodeToBase64(frontBitmap));
+                // Sent as a data URI built from "data:", the MIME type from
+                // BitmapUtils.getImageMimeType, ";base64," and the encoded bitmap.
+                request.setFrontViewPhoto("data:" + frontMimeType + ";base64," + BitmapUtils.encodeToBase64(frontBitmap));
             }
             if (backBitmap != null) {
-                request.setBackViewPhoto("data:image/" + backMimeType + ";base64," + BitmapUtils.encodeToBase64(backBitmap));
+                request.setBackViewPhoto("data:" + backMimeType + ";base64," + BitmapUtils.encodeToBase64(backBitmap));
             }
         }
         presenter.authenticate(request);
     }
 
     @Override
-    public void onSubmitSucceeded(String msg, Object data) {
+    public void realNameAuthenticationSuccess(String msg, Object data) {
         // The callback runs before the fragment pops itself off with onBackPressed.
         ToastUtils.show(mActivity, R.string.msg_real_name_authentication_submit_succeed, 0);
 
@@ -337,12 +337,12 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void realNameAuthenticationError(String errorMsg) {
         ToastUtils.show(mActivity, errorMsg, 0);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void realNameAuthenticationDataNull(String msg) {
         ToastUtils.show(mActivity, msg, 0);
     }
 

@@ -160,7 +160,7 @@ public class RechargeRecordFragment extends BaseFragment implements GetRechargeR
    * @param data 会员购买记录
    */
   @Override
-  public void onRecordsLoaded(String msg, Object data) {
+  public void onSuccess(String msg, Object data) {
 
     // Only a RechargeRecordResponse is handled. A null result or any other type changes nothing.
     if (null != data && data instanceof RechargeRecordResponse) {
@@ -182,9 +182,9 @@ public class RechargeRecordFragment extends BaseFragment implements GetRechargeR
    * @param msg 失败信息
    */
   @Override
-  public void onLoadFailed(String msg) {
+  public void onError(String msg) {
     // Whichever indicator the current request started is stopped, the same way as in
-    // onNetworkError.
+    // onNetError.
     ToastUtils.showToast(mActivity,msg);
     if (refreshing) {
       mRecordListSt.setRefreshing(false);
@@ -199,7 +199,12 @@ public class RechargeRecordFragment extends BaseFragment implements GetRechargeR
    * @param msg 失败信息
    */
   @Override
-  public void onNetworkError(String msg) {
+  public void onDataNull(String msg) {
+    onError(msg);
+  }
+
+  @Override
+  public void onNetError(String msg) {
     ToastUtils.showToast(mActivity, msg);
     if (refreshing) {
       mRecordListSt.setRefreshing(false);

@@ -23,7 +23,7 @@ import com.beltatro.tracker.bean.TopMonthly;
 import com.beltatro.tracker.config.AppConfig;
 import com.beltatro.tracker.fragment.adapter.PagerViewsAdapter;
 import com.beltatro.tracker.http.contract.CarInfoContract;
-import com.beltatro.tracker.http.presenter.CarInfoPresenter;
+import com.beltatro.tracker.http.presenter2.CarInfoPresenter;
 import com.beltatro.tracker.util2.DateUtils;
 import com.beltatro.tracker.util2.ToastUtils;
 import com.github.mikephil.charting.charts.LineChart;
@@ -277,29 +277,29 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
         lineChart = (LineChart) secondPageView.findViewById(R.id.statistical_line_chart);
         xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(0f);
-        xAxis.c(1f);
-        xAxis.l(8f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
+        xAxis.setTextSize(8f);
 
         leftAxis = lineChart.getAxisLeft();
-        leftAxis.d(0f);
+        leftAxis.setAxisMinimum(0f);
 
-        lineChart.getAxisRight().g(false);
+        lineChart.getAxisRight().setEnabled(false);
         // This text is shown until setChartData supplies data.
         lineChart.setNoDataText("暂无数据");
         lineChart.setScaleEnabled(false);
     }
 
     private void styleDataSet(LineDataSet dataSet, int color, boolean filled) {
-        dataSet.g(color);
-        dataSet.b(color);
-        dataSet.j(1f);
-        dataSet.f(3f);
-        dataSet.f(false);
-        dataSet.b(8f);
-        dataSet.g(filled);
-        dataSet.d(1f);
-        dataSet.c(15f);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setLineWidth(1f);
+        dataSet.setCircleRadius(3f);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setValueTextSize(8f);
+        dataSet.setDrawFilled(filled);
+        dataSet.setFormLineWidth(1f);
+        dataSet.setFormSize(15f);
     }
 
     /**
@@ -335,16 +335,16 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
         if (max < min) {
             return;
         }
-        leftAxis.f(max);
-        leftAxis.d(min);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setAxisMinimum(min);
         leftAxis.setLabelCount(labelCount, false);
         // Redraws the chart so the new axis range takes effect right away.
         lineChart.invalidate();
     }
 
     public void setXAxisRange(float max, float min, int labelCount) {
-        xAxis.f(max);
-        xAxis.d(min);
+        xAxis.setAxisMaximum(max);
+        xAxis.setAxisMinimum(min);
         xAxis.setLabelCount(labelCount, true);
         // Redraws the chart so the new x range and label count take effect right away.
         lineChart.invalidate();
@@ -451,11 +451,11 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
     }
 
     private void requestStatistics() {
-        presenter.loadStatistics(AppConfig.currentUser);
+        presenter.getCarInfo(AppConfig.currentUser);
     }
 
     @Override
-    public void onRequestSuccess(String requestCode, Object result) {
+    public void onSuccess(String requestCode, Object result) {
         // Null results and results that are not StatisticsInfo are ignored, and the screen keeps
         // its previous values.
         if (result == null) {
@@ -471,12 +471,12 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
      * Failure and error both show the same generic toast, with no retry.
      */
     @Override
-    public void onRequestFailed(String errorCode) {
+    public void onDataNull(String errorCode) {
         ToastUtils.show(mActivity, R.string.str_request_error, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onRequestError(String error) {
+    public void onError(String error) {
         ToastUtils.show(mActivity, R.string.str_request_error, Toast.LENGTH_SHORT);
     }
 
@@ -494,8 +494,9 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Statistics are fetched again each time the fragment becomes visible, so the numbers
-        // refresh when the user comes back to this page.
-        if (isVisibleToUser) {
+        // refresh when the user comes back to this page. The hint can come before onCreate, when
+        // there is no presenter yet.
+        if (isVisibleToUser && presenter != null) {
             requestStatistics();
         }
     }

@@ -16,7 +16,6 @@ import com.beltatro.tracker.R;
 import com.beltatro.tracker.bean.Location;
 import com.beltatro.tracker.impl.ReverseGeoCodeCallback;
 import com.beltatro.tracker.map2.DeviceMapManager;
-import com.beltatro.tracker.util.MapAppChecker;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -25,7 +24,7 @@ import java.util.List;
 
 /**
  * Holds the map type constants and helpers for zoom, bounds, navigation and coordinate conversion.
- * init must run before any method that uses context or appChecker.
+ * init must run before any method that uses context.
  */
 public class MapNavigationHelper {
     public final static int BAIDU_MAP_TYPE = 1;
@@ -42,14 +41,11 @@ public class MapNavigationHelper {
     private GeoCoder geoCoder;
     private ReverseGeoCodeCallback mapListener;
 
-    private MapAppChecker appChecker;
-
     private MapNavigationHelper() {
     }
 
     public void init(Context context) {
         this.context = context;
-        appChecker = new MapAppChecker(context);
     }
 
     /**
@@ -231,7 +227,7 @@ public class MapNavigationHelper {
     public void navigateBaiduMap(Location oldLocation, Location currentLocation) {
         // When the app is installed, an intent URI opens it directly and any failure is printed
         // and ignored. Otherwise the route opens through the web URL.
-        if (appChecker.isBaiduMapInstalled()) {
+        if (isBaiduMapInstalled()) {
             try {
                 // Region and src are left empty for the app intent.
                 Intent intent = Intent.parseUri(buildBaiduIntentUri(String.valueOf(oldLocation.getLat()), String.valueOf(oldLocation.getLng()), "当前位置",
@@ -241,10 +237,10 @@ public class MapNavigationHelper {
                 e.printStackTrace();
             }
         } else {
-            // For the web URL, DeviceMapManager.sourceApplication fills the region slot and the
+            // For the web URL, DeviceMapManager.city fills the region slot and the
             // app label fills src, following the builder's parameter order.
             Uri mapUri = Uri.parse(buildBaiduWebUri(String.valueOf(oldLocation.getLat()), String.valueOf(oldLocation.getLng()), "当前位置",
-                    String.valueOf(currentLocation.getLat()), String.valueOf(currentLocation.getLng()), "目的地", DeviceMapManager.sourceApplication, "示例应用"));
+                    String.valueOf(currentLocation.getLat()), String.valueOf(currentLocation.getLng()), "目的地", DeviceMapManager.city, "示例应用"));
             Intent loction = new Intent(Intent.ACTION_VIEW, mapUri);
             context.startActivity(loction);
         }
@@ -293,7 +289,7 @@ public class MapNavigationHelper {
      * 高德地图导航
      */
     public void navigateAmap(Location oldLocation, Location currentLocation) {
-        if (appChecker.isAmapInstalled()) {
+        if (isAmapInstalled()) {
             Intent intent = null;
             // The source application is left empty. Coordinates go in as latitude, then longitude.
             String baiduUri = buildAmapRouteUri("", String.valueOf(oldLocation.getLat()), String.valueOf(oldLocation.getLng()), "当前位置",

@@ -229,7 +229,7 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
                         }
                     } else {
                         ((HomeActivity) context).pushFragment(
-                                MessageDetailListFragment.newInstance(selectedSerialNo),
+                                MessageDetailListFragment.newInstanceForDevice(selectedSerialNo),
                                 "ChangeDeviceTagFragment", true);
                     }
                 }

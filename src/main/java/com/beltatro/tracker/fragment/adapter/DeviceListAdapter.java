@@ -88,8 +88,8 @@ public class DeviceListAdapter extends ClickableAdapter implements View.OnClickL
         // The bean's photo path is appended to a fixed host prefix; a null path gives the prefix
         // followed by "null".
         String imageUrl = "http://server.example" + info.getPhoto();
-        // R.mipmap.icon_default_car is passed to d, and the result goes into the car image view.
-        Glide.with(fragment).load(imageUrl).d(R.mipmap.icon_default_car).into(viewHolder.mCarImageIv);
+        // R.mipmap.icon_default_car is shown when the load fails, and the result goes into the car image view.
+        Glide.with(fragment).load(imageUrl).error(R.mipmap.icon_default_car).into(viewHolder.mCarImageIv);
 
         viewHolder.mDeviceNumTv.setText(info.getSerialNo());
         viewHolder.mBindingNameTv.setText(info.getCarName());

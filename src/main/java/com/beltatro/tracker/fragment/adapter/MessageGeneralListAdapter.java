@@ -17,6 +17,7 @@ import com.beltatro.tracker.util2.CollectionUtils;
 import com.beltatro.tracker.util2.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,6 +48,14 @@ public class MessageGeneralListAdapter extends RecyclerView.Adapter implements V
         }
     }
 
+    /**
+     * Moves a row the way the dragged list moved, so the adapter's copy stays in step with it.
+     */
+    public void moveMessage(int fromPosition, int toPosition) {
+        Collections.swap(messages, fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_message_general_list_item, parent, false);
@@ -63,7 +72,7 @@ public class MessageGeneralListAdapter extends RecyclerView.Adapter implements V
             holder.mMessageTypeTv.setText(info.getMessageType());
             // The message number is filled into the placeholder of the count string resource.
             holder.mMessageNumTv.setText(String.format(context.getResources().getString(R.string.str_message_general_list_num), info.getMessageNumber()));
-            holder.mLastMessageTimeTv.setText(DateUtils.format(System.currentTimeMillis(), info.getLastMessageTime()));
+            holder.mLastMessageTimeTv.setText(DateUtils.format(info.getLastMessageTime(), DateUtils.DATE_FORMAT));
             // Any nonzero unread count shows the red dot, including a negative one.
             if (info.getUnReadNumber() != 0) {
                 holder.mRedPointIv.setVisibility(View.VISIBLE);

@@ -132,7 +132,7 @@ public class MyDevicesListAdapter extends ClickableAdapter implements View.OnCli
         StringBuffer sb = new StringBuffer();
         sb.append("http://tracker.example").append(device.getPhoto());
         // Glide.with(fragment) ties the image load to the fragment's lifecycle.
-        Glide.with(fragment).load(sb.toString()).d(R.mipmap.icon_default_car).into(viewHolder.mDeviceImage);
+        Glide.with(fragment).load(sb.toString()).error(R.mipmap.icon_default_car).into(viewHolder.mDeviceImage);
 
         viewHolder.mDeviceNumTv.setText(device.getSerialNo());
 

@@ -15,7 +15,7 @@ public class AddBindItemContract {
          * Takes the BindItemInfo bean directly rather than a request class. ChangeBindItemContract
          * passes the same type.
          */
-        void addBindItem(BindItemInfo carInfo);
+        void bindCar(BindItemInfo carInfo);
     }
 
     public interface Model extends BaseContract.Model{

@@ -13,9 +13,9 @@ public class AddElectronicFenceContract {
     }
 
     public interface View2 extends BaseContract.BaseView {
-        void onError(String error);
-        void onSuccess(String url , Object o);
-        void onDataNull(String error);
+        void addElectronicFenceError(String error);
+        void addElectronicFenceSuccess(String url, Object o);
+        void addElectronicFenceDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter {

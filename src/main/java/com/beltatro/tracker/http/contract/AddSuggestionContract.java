@@ -9,9 +9,9 @@ import com.beltatro.tracker.http.request.AddSuggestionRequest;
 public class AddSuggestionContract extends BaseContract{
 
     public interface View2 extends BaseContract.BaseView{
-        void onError(String error);
-        void onSuccess(String url, Object o);
-        void onDataNull(String error);
+        void addSuggestionError(String error);
+        void addSuggestionSuccess(String url, Object o);
+        void addSuggestionDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{

@@ -11,18 +11,18 @@ public class BindAccountContract extends BaseContract {
 
     public interface View2 extends BaseContract.BaseView {
         /**
-         * Email and phone binding each have their own view, with the same three callbacks declared
-         * in a different order.
+         * Email and phone binding each have their own view; the prefixed callbacks keep them apart
+         * when one screen implements both.
          */
-        interface BindEmailView extends BaseContract.BaseView{
-            void onSuccess(String url ,Object o);
-            void onError(String error);
-            void onDataNull(String error);
+        interface EmailBindView extends BaseContract.BaseView{
+            void bindEmailSuccess(String url ,Object o);
+            void bindEmailError(String error);
+            void bindEmailDataNull(String error);
         }
-        interface BindPhoneView extends BaseContract.BaseView{
-            void onError(String error);
-            void onSuccess(String url ,Object o );
-            void onDataNull(String error);
+        interface PhoneBindView extends BaseContract.BaseView{
+            void bindPhoneError(String error);
+            void bindPhoneSuccess(String url ,Object o );
+            void bindPhoneDataNull(String error);
         }
     }
 
@@ -32,18 +32,18 @@ public class BindAccountContract extends BaseContract {
         void bindPhone(BindPhoneRequest bindAccountInfo);
 
         /**
-         * BindAccountView extends nothing, so it lacks onNetError and showWaitView. It adds
-         * result, unauthorized, server-error and timeout outcomes.
+         * BindAccountView extends nothing, so it lacks showWaitView. The first set carries the
+         * phone bind's outcomes, the second set the email bind's.
          */
         interface BindAccountView {
-            void onError(String error);
-            void onSuccess(String url ,Object o);
-            void onDataNull(String error);
-            void onResult(String errorCode ,Object o);
-            void onCodeError(String error);
-            void onUnauthorized(String error);
-            void onServerError(String error);
-            void onTimeout(String error);
+            void onFirstError(String error);
+            void onFirstSuccess(String url ,Object o);
+            void onFirstDataNull(String error);
+            void onFirstNetError(String error);
+            void onSecondError(String error);
+            void onSecondSuccess(String url ,Object o);
+            void onSecondDataNull(String error);
+            void onSecondNetError(String error);
         }
     }
 

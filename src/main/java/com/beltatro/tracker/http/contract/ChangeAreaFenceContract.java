@@ -5,9 +5,9 @@ import com.beltatro.tracker.http.request.ChangeAreaFenceRequest;
 public class ChangeAreaFenceContract {
 
     public interface View2 extends BaseContract.BaseView{
-        void onSuccess(String url, Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void changeAreaFenceSuccess(String url, Object o);
+        void changeAreaFenceError(String error);
+        void changeAreaFenceDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{

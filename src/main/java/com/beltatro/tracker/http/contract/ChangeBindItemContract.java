@@ -15,7 +15,7 @@ public class ChangeBindItemContract {
     }
 
     public interface Presenter extends BaseContract.Presenter{
-        void changeBindItem(BindItemInfo carInfo);
+        void bindItem(BindItemInfo carInfo);
     }
 
     public interface Model extends BaseContract.Model{

@@ -9,9 +9,9 @@ public class ChangeElectronicFenceContract {
     }
 
     public interface View2 extends BaseContract.BaseView {
-        void onError(String error);
-        void onSuccess(String url , Object o);
-        void onDataNull(String error);
+        void changeElectronicFenceError(String error);
+        void changeElectronicFenceSuccess(String url, Object o);
+        void changeElectronicFenceDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter {

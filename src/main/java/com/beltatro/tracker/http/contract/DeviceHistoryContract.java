@@ -13,11 +13,11 @@ public class DeviceHistoryContract {
          * The range is given as two long timestamps, start then end. The contract checks neither
          * their order nor their units.
          */
-        void getDeviceHistory(String deviceId, long timestampStart, long timeStampEnd);
+        void getTrackHistory(String deviceId, long timestampStart, long timeStampEnd);
     }
 
     public interface Model extends BaseContract.Model{
-        void getDeviceHistory(String deviceId, long timestampStart, long timeStampEnd);
+        void getTrackHistory(String deviceId, long timestampStart, long timeStampEnd);
     }
 
 }

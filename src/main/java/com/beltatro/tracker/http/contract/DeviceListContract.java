@@ -3,21 +3,20 @@ package com.beltatro.tracker.http.contract;
 public class DeviceListContract {
 
     public interface View2 extends BaseContract.BaseView{
-        void onSuccess(String url, Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void onDeviceListSuccess(String url, Object o);
+        void onDeviceListFail(String error);
+        void onDeviceListError(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{
         /**
-         * The argument order is token, page, keyword, sort, isAsc, pageSize. page and pageSize are
-         * not adjacent, and isAsc is an int flag.
+         * The argument order is user, list type (the tab), serialNo, tagId, pageSize, pageNum.
          */
-        void getDeviceList(String token, int page, String keyword, String sort, int isAsc, int pageSize);
+        void getDeviceList(String user, int type, String serialNo, String tagId, int pageSize, int pageNum);
     }
 
     public interface Model extends BaseContract.Model{
-        void getDeviceList(String token, int page, String keyword, String sort, int isAsc, int pageSize);
+        void getDeviceList(String user, int type, String serialNo, String tagId, int pageSize, int pageNum);
     }
 
 }

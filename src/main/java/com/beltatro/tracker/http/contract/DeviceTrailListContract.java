@@ -10,14 +10,13 @@ public class DeviceTrailListContract {
 
     public interface Presenter extends BaseContract.Presenter{
         /**
-         * startTime and endTime are Strings, so their format is whatever the model expects.
-         * locateType sits between them and the paging ints.
+         * Empty runningState, warningType or tags leave that filter out; pageSize comes before page.
          */
-        void getDeviceTrailList(String deviceId, String startTime, String endTime,String locateType, int page, int pageSize);
+        void getDeviceTrailList(String user, String runningState, String warningType,String tags, int pageSize, int page);
     }
 
     public interface Model extends BaseContract.Model{
-        void getDeviceTrailList(String deviceId, String startTime, String endTime,String locateType, int page, int pageSize);
+        void getDeviceTrailList(String user, String runningState, String warningType,String tags, int pageSize, int page);
     }
 
 }

@@ -7,9 +7,9 @@ public class GetFenceInfoC implements Serializable {
 
 
     public interface GetFenceInfoView extends BaseContract.BaseView{
-        void onSuccess(String url ,Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void getFenceInfoSuccess(String url ,Object o);
+        void getFenceInfoError(String error);
+        void getFenceInfoDataNull(String error);
     }
 
     public interface GetFenceInfoPresenter extends BaseContract.Presenter{

@@ -15,7 +15,7 @@ public class GetMessageGeneralListC implements Serializable {
 
     /**
      * MessageGeneralListModel extends BaseContract.Presenter. The Presenter-named interface
-     * extends BaseContract.Model, so only it carries release().
+     * extends BaseContract.Model, so only it carries detachView().
      */
     public interface MessageGeneralListModel extends BaseContract.Presenter {
         void getMessageGeneralList();

@@ -20,7 +20,7 @@ public class GetRechargeRecordC implements Serializable {
     }
 
     public interface GetRechargeRecordModel extends BaseContract.Model {
-        void getRechargeRecord(String url, int page, int pageSize);
+        void loadRechargeRecord(String url, int page, int pageSize);
     }
 
 

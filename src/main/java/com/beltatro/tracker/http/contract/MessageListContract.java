@@ -12,11 +12,11 @@ public class MessageListContract {
         /**
          * Messages are fetched per device, so the caller must supply a device id.
          */
-        void getMessageList(String deviceId);
+        void getDeviceStatus(String deviceId);
     }
 
     public interface Model extends BaseContract.Model{
-        void getMessageList(String deviceId);
+        void getRegionList(String deviceId);
     }
 
 }

@@ -10,13 +10,13 @@ public class MessageReadContract {
 
     public interface Presenter extends BaseContract.Presenter{
         /**
-         * Takes no arguments, so the implementation decides which messages are marked read.
+         * Takes no arguments: the version list is the same for every user.
          */
-        void readMessage();
+        void requestVersionList();
     }
 
     public interface Model extends BaseContract.Model{
-        void readMessage();
+        void requestVersionList();
     }
 
 }

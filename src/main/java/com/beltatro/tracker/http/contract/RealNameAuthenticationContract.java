@@ -5,9 +5,9 @@ import com.beltatro.tracker.http.request.RealNameAuthenticationRequest;
 public class RealNameAuthenticationContract {
 
     public interface View2 extends BaseContract.BaseView{
-        void onError(String error);
-        void onSuccess(String url , Object o);
-        void onDataNull(String error);
+        void realNameAuthenticationError(String error);
+        void realNameAuthenticationSuccess(String url , Object o);
+        void realNameAuthenticationDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{
@@ -19,7 +19,7 @@ public class RealNameAuthenticationContract {
     }
 
     public interface Model extends BaseContract.Model{
-        void realNameAuthentication(RealNameAuthenticationRequest request);
+        void authenticate(RealNameAuthenticationRequest request);
     }
 
 }

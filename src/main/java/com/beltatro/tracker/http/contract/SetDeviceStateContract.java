@@ -5,9 +5,9 @@ import com.beltatro.tracker.http.request.SetDeviceStateRequest;
 public class SetDeviceStateContract {
 
     public interface View2 extends BaseContract.BaseView{
-        void onSuccess(String url, Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void setDeviceStateSuccess(String url, Object o);
+        void setDeviceStateError(String error);
+        void setDeviceStateDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{

@@ -5,9 +5,9 @@ import com.beltatro.tracker.http.request.SetMsgReadByTypeRequest;
 public class SetMsgReadContract {
 
     public interface View2 extends BaseContract.BaseView{
-        void onSuccess(String url, Object o);
-        void onError(String error);
-        void onDataNull(String error);
+        void setMsgReadSuccess(String url, Object o);
+        void setMsgReadError(String error);
+        void setMsgReadDataNull(String error);
     }
 
     public interface Presenter extends BaseContract.Presenter{

@@ -15,7 +15,7 @@ public class WeChatBindContract {
     }
 
     public interface Presenter extends BaseContract.Presenter{
-        void weChatBind(WeChatBindRequest request);
+        void bindWeChat(WeChatBindRequest request);
     }
 
     public interface Model extends BaseContract.Model{

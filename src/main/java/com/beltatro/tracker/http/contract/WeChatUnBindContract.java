@@ -15,7 +15,7 @@ public class WeChatUnBindContract {
          * Unbinding uses its own WeChatUnBindRequest rather than the bind request, and the
          * presenter and model share that type.
          */
-        void weChatUnBind(WeChatUnBindRequest request);
+        void unBindWeChat(WeChatUnBindRequest request);
     }
 
     public interface Model extends BaseContract.Model{

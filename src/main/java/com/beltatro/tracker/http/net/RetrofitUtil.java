@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -61,6 +62,12 @@ public class RetrofitUtil {
                 Request.Builder builder = originalRequest.newBuilder()
                         .header("User-Agent", "android/ (" + Build.MODEL + "- Android Version:" + Build.VERSION.RELEASE + ")")
                         .addHeader("Accept-Language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
+                // Runs and tests: WeChat's sign-in calls go to the stand-in server as well.
+                HttpUrl standIn = HttpUrl.parse(System.getProperty("tracker.server.url", ""));
+                if (standIn != null && "api.weixin.qq.com".equals(originalRequest.url().host())) {
+                    builder.url(originalRequest.url().newBuilder().scheme(standIn.scheme())
+                            .host(standIn.host()).port(standIn.port()).build());
+                }
                 Request request = builder.build();
                 return chain.proceed(request);
             }

@@ -18,7 +18,7 @@ public class ActivationTask extends BaseModel implements GetActivationC.Activati
     }
 
     @Override
-    public void requestActivation() {
+    public void getActivation() {
         RetrofitUtil.getInstance().createService(DeviceApi.class)
                 .getActivation(userId, accessToken)
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -21,7 +21,7 @@ public class AddDevicePresenter extends BaseModel implements DeviceListContract.
     }
 
     @Override
-    public void addDevice(String dateRange,int statStatus, String groupIds, String key,int pageNo, int pageSize) {
+    public void getDeviceList(String dateRange,int statStatus, String groupIds, String key,int pageNo, int pageSize) {
         DeviceApi deviceApi = RetrofitUtil.getInstance().createService(DeviceApi.class);
         // Arguments keep the method's parameter order after userId and accessToken, and pageNo and
         // pageSize are sent as given.

@@ -28,7 +28,7 @@ public class BindAccountModel extends BaseModel
 
     @Override
     public void bindEmail(BindEmailRequest request) {
-        // Email bind. Its results go to the general callbacks.
+        // Email bind. Its results go to the onSecond callbacks.
         Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .bindEmail(userId, accessToken, request);
@@ -38,29 +38,29 @@ public class BindAccountModel extends BaseModel
             public void onFailure(int code, String msg, Object data) {
                 // Only the message reaches the view; the data is passed as null and the code is
                 // dropped.
-                view.onFailure(msg, null);
+                view.onSecondSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onMessage(msg);
+                view.onSecondError(msg);
             }
 
             @Override
             public void onNetError(String msg) {
-                view.onNetError(msg);
+                view.onSecondNetError(msg);
             }
 
             @Override
             public void onDataNull(String msg) {
-                view.onDataNull(msg);
+                view.onSecondDataNull(msg);
             }
         }));
     }
 
     @Override
     public void bindPhone(BindPhoneRequest request) {
-        // Phone bind. Its results go only to the phone-specific callbacks, so the view can tell
+        // Phone bind. Its results go only to the onFirst callbacks, so the view can tell
         // them apart from email results.
         Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
@@ -69,24 +69,22 @@ public class BindAccountModel extends BaseModel
             @Override
             public void onFailure(int code, String msg, Object data) {
                 // The failure message only; the data is passed as null.
-                view.onPhoneFailure(msg, null);
+                view.onFirstSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onPhoneMessage(msg);
+                view.onFirstError(msg);
             }
 
             @Override
             public void onNetError(String msg) {
-                view.onPhoneError(msg);
+                view.onFirstNetError(msg);
             }
 
-            // Empty data is reported through onPhoneError as well, so the view sees it the same
-            // way as a network error.
             @Override
             public void onDataNull(String msg) {
-                view.onPhoneError(msg);
+                view.onFirstDataNull(msg);
             }
         }));
     }

@@ -10,7 +10,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * clearCache takes no input and sends only the inherited userId and accessToken.
+ * requestVersionList takes no input and sends only the inherited userId and accessToken.
  */
 public class ClearCachePresenter extends BaseModel implements MessageReadContract.Presenter {
     private BaseContract.Presenter.RequestApi view;
@@ -20,7 +20,7 @@ public class ClearCachePresenter extends BaseModel implements MessageReadContrac
     }
 
     @Override
-    public void clearCache() {
+    public void requestVersionList() {
         // The request runs on the io scheduler and callbacks on the main thread, so view methods
         // may update UI directly.
         RetrofitUtil.getInstance().createService(VersionSuggestionApi.class).getVersionList(userId, accessToken)

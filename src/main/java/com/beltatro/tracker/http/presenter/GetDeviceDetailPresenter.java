@@ -21,7 +21,7 @@ public class GetDeviceDetailPresenter extends BaseModel implements CarInfoContra
     }
 
     @Override
-    public void getDeviceDetail(String deviceId) {
+    public void getCarInfo(String deviceId) {
         // The local is named dictApi but holds a StatisticsApi service.
         StatisticsApi dictApi = RetrofitUtil.getInstance().createService(StatisticsApi.class);
         dictApi.getMonitorInfo(userId, accessToken, deviceId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -20,7 +20,7 @@ public class GetDeviceListPresenter extends BaseModel implements DeviceTrailList
     }
 
     @Override
-    public void getDeviceList(String deviceId, String deviceState, String alarmType, String tags, int pageSize, int page) {
+    public void getDeviceTrailList(String deviceId, String deviceState, String alarmType, String tags, int pageSize, int page) {
         DeviceApi deviceApi = RetrofitUtil.getInstance().createService(DeviceApi.class);
         // With pageSize 20, page 2 and deviceId D1, this ends in "&pageSize=20&pageNum=2&user=D1".
         // terminalType is always 1.

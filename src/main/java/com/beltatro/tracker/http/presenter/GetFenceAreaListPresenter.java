@@ -9,7 +9,7 @@ import com.beltatro.tracker.http.service.FenceApi;
 /**
  * Fetches one page of area fences and relays the result to the view.
  */
-public class GetFenceAreaListPresenter extends BaseModel implements GetFenceAreaListC.Presenter {
+public class GetFenceAreaListPresenter extends BaseModel implements GetFenceAreaListC.GetFenceAreaListPresenter {
 
     private BaseContract.Presenter.RequestApi view;
 

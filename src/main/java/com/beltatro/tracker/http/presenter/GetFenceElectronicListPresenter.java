@@ -9,7 +9,7 @@ import com.beltatro.tracker.http.service.FenceApi;
 /**
  * Fetches one page of circle fences and relays the result to the view.
  */
-public class GetFenceElectronicListPresenter extends BaseModel implements GetFenceElectronicListC.Presenter {
+public class GetFenceElectronicListPresenter extends BaseModel implements GetFenceElectronicListC.FenceListPresenter {
 
     private BaseContract.Presenter.RequestApi view;
 
@@ -21,7 +21,7 @@ public class GetFenceElectronicListPresenter extends BaseModel implements GetFen
     }
 
     @Override
-    public void getFenceElectronicList(String deviceId,String deviceType,int page, int pageSize) {
+    public void getFenceList(String deviceId,String deviceType,int page, int pageSize) {
         FenceApi fenceApi = RetrofitUtil.getInstance().createService(FenceApi.class);
         // deviceId moves to the last argument, and deviceType, page and pageSize keep their order
         // after the credentials.

@@ -9,7 +9,7 @@ import com.beltatro.tracker.http.service.FenceApi;
 /**
  * Fetches one fence by id and relays each outcome to the view.
  */
-public class GetFenceInfoPresenter extends BaseModel implements GetFenceInfoC.Presenter {
+public class GetFenceInfoPresenter extends BaseModel implements GetFenceInfoC.GetFenceInfoPresenter {
 
     private BaseContract.Presenter.RequestApi view;
 

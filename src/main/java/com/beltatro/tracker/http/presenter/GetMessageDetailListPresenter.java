@@ -9,7 +9,7 @@ import com.beltatro.tracker.http.service.MessageApi;
 /**
  * Fetches one page of messages of a given kind for the given devices.
  */
-public class GetMessageDetailListPresenter extends BaseModel implements GetMessageDetailListC.Presenter {
+public class GetMessageDetailListPresenter extends BaseModel implements GetMessageDetailListC.MessageDetailListPresenter {
 
     private BaseContract.Presenter.RequestApi view;
 

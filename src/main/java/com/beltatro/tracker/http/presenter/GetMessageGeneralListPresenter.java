@@ -10,7 +10,7 @@ import com.beltatro.tracker.http.service.MessageApi;
 /**
  * Fetches the message list for the general kind and relays the result to the view.
  */
-public class GetMessageGeneralListPresenter extends BaseModel implements GetMessageGeneralListC.Presenter {
+public class GetMessageGeneralListPresenter extends BaseModel implements GetMessageGeneralListC.MessageGeneralListModel {
 
     private BaseContract.Presenter.RequestApi view;
 

@@ -9,7 +9,7 @@ import com.beltatro.tracker.http.service.MessageApi;
 /**
  * Fetches the message settings for the given devices and relays each outcome to the view.
  */
-public class GetMessageSettingPresenter extends BaseModel implements GetMessageSettingC.Presenter {
+public class GetMessageSettingPresenter extends BaseModel implements GetMessageSettingC.GetMessageSettingPresenter {
 
     private BaseContract.Presenter.RequestApi view;
 

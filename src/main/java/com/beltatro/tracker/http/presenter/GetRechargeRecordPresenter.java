@@ -9,7 +9,7 @@ import com.beltatro.tracker.http.service.UserApi;
 /**
  * Fetches one page of recharge records for the given devices.
  */
-public class GetRechargeRecordPresenter extends BaseModel implements GetRechargeRecordC.Presenter {
+public class GetRechargeRecordPresenter extends BaseModel implements GetRechargeRecordC.GetRechargeRecordPresenter {
 
     private BaseContract.Presenter.RequestApi view;
 

@@ -9,7 +9,7 @@ import com.beltatro.tracker.http.service.UserApi;
 /**
  * Requests the recharge order for the given devices and relays each outcome to the view.
  */
-public class GetRechargeUrlPresenter extends BaseModel implements GetRechargeUrlC.Presenter {
+public class GetRechargeUrlPresenter extends BaseModel implements GetRechargeUrlC.GetRechargeUrlPresenter {
 
     private BaseContract.Presenter.RequestApi view;
 

@@ -26,7 +26,7 @@ public class MessageSettingModel extends BaseModel
     }
 
     @Override
-    public void updateMessageSetting(MessageSettingInfo info) {
+    public void changeMessageSetting(MessageSettingInfo info) {
         Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(MessageApi.class)
                 .setMessageSetting(userId, accessToken, info);

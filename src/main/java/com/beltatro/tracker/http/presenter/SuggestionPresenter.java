@@ -22,13 +22,14 @@ public class SuggestionPresenter extends BaseModel implements AddSuggestionContr
 
     private static SuggestionPresenter instance;
     /**
-     * The first call creates the one shared instance. On every later call the view argument is
-     * ignored, so callbacks keep going to the first view.
+     * The first call creates the one shared instance. Every call points it at the given view, so
+     * callbacks go to the latest caller.
      */
     public static SuggestionPresenter getInstance(BaseContract.Presenter.RequestApi view) {
         if (instance == null) {
             instance = new SuggestionPresenter(view);
         }
+        instance.view = view;
         return instance;
     }
 

@@ -21,7 +21,7 @@ public class AddElectronicFencePresenter implements AddElectronicFenceContract.M
 
 
     @Override
-    public void addFence(AddElectronicFenceRequest addElectronicFenceRequest) {
+    public void addElectronicFence(AddElectronicFenceRequest addElectronicFenceRequest) {
         // Nothing is sent once detached, so the wait view is never shown without a request behind
         // it.
         if (this.view != null) {

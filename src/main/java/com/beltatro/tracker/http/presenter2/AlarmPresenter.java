@@ -8,7 +8,7 @@ import com.beltatro.tracker.http.presenter.SetDeviceParamPresenter;
  * Sends a device state change through SetDeviceParamPresenter and maps its outcomes onto the
  * view's device-state callbacks.
  */
-public class AlarmPresenter implements BaseContract.Presenter.RequestApi, SetDeviceStateContract2.Model {
+public class AlarmPresenter implements BaseContract.Presenter.RequestApi, SetDeviceStateContract2.SetDeviceStateModel {
     private SetDeviceStateContract2.SetDeviceStateView view;
     private SetDeviceStateContract2.SetDeviceStatePresenter task;
 

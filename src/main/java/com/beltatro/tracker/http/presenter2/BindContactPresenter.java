@@ -11,13 +11,13 @@ import com.beltatro.tracker.http.request.BindPhoneRequest;
  */
 public class BindContactPresenter implements BindAccountContract.Presenter.BindAccountView, BindAccountContract.Model {
     private BindAccountContract.Presenter model;
-    private BindAccountContract.View2.FirstView firstView;
-    private BindAccountContract.View2.SecondView secondView;
+    private BindAccountContract.View2.PhoneBindView firstView;
+    private BindAccountContract.View2.EmailBindView secondView;
 
     /**
      * Either view may be null; only the binding whose view is present can then be used.
      */
-    public BindContactPresenter(BindAccountContract.View2.FirstView firstView, BindAccountContract.View2.SecondView secondView) {
+    public BindContactPresenter(BindAccountContract.View2.PhoneBindView firstView, BindAccountContract.View2.EmailBindView secondView) {
         this.firstView = firstView;
         this.secondView = secondView;
         this.model = new BindAccountModel(this);

@@ -20,10 +20,10 @@ public class CarInfoPresenter implements CarInfoContract.Model,BaseContract.Pres
     }
 
     @Override
-    public void loadDeviceDetail(String imei) {
+    public void getCarInfo(String imei) {
         if (view != null) {
             view.showWaitView(true);
-            model.getDeviceDetail(imei);
+            model.getCarInfo(imei);
         }
     }
 

@@ -24,8 +24,8 @@ public class ChangeMessageSettingPresenter implements BaseContract.Presenter.Req
         if (this.view != null) {
             this.view.showWaitView(true);
             // The view-facing changeMessageSetting forwards the MessageSettingInfo as is to the
-            // model's updateMessageSetting.
-            this.model.updateMessageSetting(messageSettingInfo);
+            // model's changeMessageSetting.
+            this.model.changeMessageSetting(messageSettingInfo);
         }
     }
 

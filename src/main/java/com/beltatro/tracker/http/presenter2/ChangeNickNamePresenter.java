@@ -32,7 +32,7 @@ public class ChangeNickNamePresenter implements BaseContract.Presenter.RequestAp
         if (this.view != null) {
             // The wait view is closed before the view sees the result, on every outcome.
             this.view.showWaitView(false);
-            this.view.changeNickNameSuccess(url, basebean);
+            this.view.onSuccess(url, basebean);
         }
     }
 
@@ -40,8 +40,8 @@ public class ChangeNickNamePresenter implements BaseContract.Presenter.RequestAp
     public void onNetError(String errorMsg) {
         if (this.view != null) {
             this.view.showWaitView(false);
-            // Network failures use the shared onNetError; other failures go to the
-            // nickname-specific handlers.
+            // Network failures use the shared onNetError; other failures go to onError and
+            // onDataNull.
             this.view.onNetError(errorMsg);
         }
     }
@@ -50,7 +50,7 @@ public class ChangeNickNamePresenter implements BaseContract.Presenter.RequestAp
     public void onError(String errorMsg) {
         if (this.view != null) {
             this.view.showWaitView(false);
-            this.view.changeNickNameError(errorMsg);
+            this.view.onError(errorMsg);
         }
     }
 
@@ -58,7 +58,7 @@ public class ChangeNickNamePresenter implements BaseContract.Presenter.RequestAp
     public void onDataNull(String msg) {
         if (this.view != null) {
             this.view.showWaitView(false);
-            this.view.changeNickNameDataNull(msg);
+            this.view.onDataNull(msg);
         }
     }
 

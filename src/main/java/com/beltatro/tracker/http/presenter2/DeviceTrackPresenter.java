@@ -5,8 +5,8 @@ import com.beltatro.tracker.http.contract.DeviceListContract;
 import com.beltatro.tracker.http.presenter.AddDevicePresenter;
 
 /**
- * Adds a device through AddDevicePresenter and passes each outcome to the view's generic
- * callbacks.
+ * Lists the user's devices through AddDevicePresenter and passes each outcome to the view's
+ * device-list callbacks.
  */
 public class DeviceTrackPresenter implements DeviceListContract.Model, BaseContract.Presenter.RequestApi {
     private DeviceListContract.View2 view;
@@ -18,17 +18,17 @@ public class DeviceTrackPresenter implements DeviceListContract.Model, BaseContr
     }
 
     @Override
-    public void addDevice(String accessNo, int bindType, String vehBrand, String carId, int mText, int id) {
+    public void getDeviceList(String accessNo, int bindType, String vehBrand, String carId, int mText, int id) {
         // All six values pass through unchanged, and the request goes out even with no view
         // attached. No wait view is shown here, yet each outcome hides it.
-        task.addDevice(accessNo, bindType, vehBrand, carId, mText, id);
+        task.getDeviceList(accessNo, bindType, vehBrand, carId, mText, id);
     }
 
     @Override
     public void onSuccess(String message, Object data) {
         if (view != null) {
             view.showWaitView(false);
-            view.onSuccess(message, data);
+            view.onDeviceListSuccess(message, data);
         }
     }
 
@@ -44,7 +44,7 @@ public class DeviceTrackPresenter implements DeviceListContract.Model, BaseContr
     public void onError(String message) {
         if (view != null) {
             view.showWaitView(false);
-            view.onError(message);
+            view.onDeviceListFail(message);
         }
     }
 
@@ -52,7 +52,7 @@ public class DeviceTrackPresenter implements DeviceListContract.Model, BaseContr
     public void onDataNull(String message) {
         if (view != null) {
             view.showWaitView(false);
-            view.onDataNull(message);
+            view.onDeviceListError(message);
         }
     }
 

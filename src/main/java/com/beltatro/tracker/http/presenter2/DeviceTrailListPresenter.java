@@ -18,10 +18,10 @@ public class DeviceTrailListPresenter implements DeviceTrailListContract.Model, 
     }
 
     @Override
-    public void getDeviceList(String attribute, String direction, String time, String like, int keywordStart, int keywordEnd) {
+    public void getDeviceTrailList(String attribute, String direction, String time, String like, int keywordStart, int keywordEnd) {
         // All six arguments pass through unchanged. The request goes out with or without a view,
         // and no wait view is shown here.
-        task.getDeviceList(attribute, direction, time, like, keywordStart, keywordEnd);
+        task.getDeviceTrailList(attribute, direction, time, like, keywordStart, keywordEnd);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.beltatro.tracker.util.LogUtil;
  * Loads area fences and forwards every outcome to the view. Errors and empty results are also
  * logged.
  */
-public class FenceAreaListPresenter implements GetFenceAreaListC.GetFenceAreaListPresenter, BaseContract.Presenter.RequestApi {
+public class FenceAreaListPresenter implements GetFenceAreaListC.GetFenceAreaListModel, BaseContract.Presenter.RequestApi {
 
     private GetFenceAreaListC.GetFenceAreaListView view;
-    private GetFenceAreaListC.GetFenceAreaListModel task;
+    private GetFenceAreaListC.GetFenceAreaListPresenter task;
 
     public FenceAreaListPresenter(GetFenceAreaListC.GetFenceAreaListView view) {
         this.view = view;

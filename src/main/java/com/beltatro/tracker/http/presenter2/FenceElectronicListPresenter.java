@@ -9,9 +9,9 @@ import com.beltatro.tracker.util.LogUtil;
  * Loads electronic fences through GetFenceElectronicListPresenter. The view gets every outcome
  * while attached, and no wait view is handled.
  */
-public class FenceElectronicListPresenter implements GetFenceElectronicListC.FenceListPresenter, BaseContract.Presenter.RequestApi {
+public class FenceElectronicListPresenter implements GetFenceElectronicListC.FenceListModel, BaseContract.Presenter.RequestApi {
     private GetFenceElectronicListC.FenceListView view;
-    private GetFenceElectronicListC.FenceListModel task;
+    private GetFenceElectronicListC.FenceListPresenter task;
 
     public FenceElectronicListPresenter(GetFenceElectronicListC.FenceListView view) {
         this.view = view;
@@ -19,9 +19,9 @@ public class FenceElectronicListPresenter implements GetFenceElectronicListC.Fen
     }
 
     @Override
-    public void getFenceElectronicList(String attribute, String direction, int keywordStart, int keywordEnd) {
+    public void getFenceList(String attribute, String direction, int keywordStart, int keywordEnd) {
         // Arguments pass through unchanged, and the request is sent even when no view is attached.
-        task.getFenceElectronicList(attribute, direction, keywordStart, keywordEnd);
+        task.getFenceList(attribute, direction, keywordStart, keywordEnd);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.beltatro.tracker.util.LogUtil;
 /**
  * Fetches one fence by id and forwards results to the view while it is attached.
  */
-public class FenceInfoPresenter implements GetFenceInfoC.Presenter, BaseContract.Presenter.RequestApi {
+public class FenceInfoPresenter implements GetFenceInfoC.GetFenceInfoModel, BaseContract.Presenter.RequestApi {
     private GetFenceInfoC.GetFenceInfoView view;
-    private GetFenceInfoC.Model task;
+    private GetFenceInfoC.GetFenceInfoPresenter task;
 
     public FenceInfoPresenter(GetFenceInfoC.GetFenceInfoView view) {
         this.view = view;
@@ -18,7 +18,7 @@ public class FenceInfoPresenter implements GetFenceInfoC.Presenter, BaseContract
     }
 
     @Override
-    public void requestFenceInfo(Integer id) {
+    public void getFenceInfo(Integer id) {
         // id is an Integer and is passed on as is, including null. No wait view is shown.
         task.getFenceInfo(id);
     }
@@ -26,7 +26,7 @@ public class FenceInfoPresenter implements GetFenceInfoC.Presenter, BaseContract
     @Override
     public void onSuccess(String message, Object data) {
         if (view != null) {
-            view.onSuccess(message, data);
+            view.getFenceInfoSuccess(message, data);
         }
     }
 
@@ -42,7 +42,7 @@ public class FenceInfoPresenter implements GetFenceInfoC.Presenter, BaseContract
         // Logging comes first, so errors are recorded even when there is no view.
         LogUtil.log("GifHeaderParser", message);
         if (view != null) {
-            view.onError(message);
+            view.getFenceInfoError(message);
         }
     }
 
@@ -50,7 +50,7 @@ public class FenceInfoPresenter implements GetFenceInfoC.Presenter, BaseContract
     public void onDataNull(String message) {
         LogUtil.log("GifHeaderParser", message);
         if (view != null) {
-            view.onDataNull(message);
+            view.getFenceInfoDataNull(message);
         }
     }
 

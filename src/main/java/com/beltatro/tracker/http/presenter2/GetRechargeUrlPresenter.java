@@ -5,27 +5,27 @@ import com.beltatro.tracker.http.contract.GetRechargeUrlC;
 import com.beltatro.tracker.util.LogUtil;
 
 /**
- * Bridges a GetRechargeUrlC.View2 to the request-level presenter. Requests go out through model,
+ * Bridges a GetRechargeUrlC.GetRechargeUrlView to the request-level presenter. Requests go out through model,
  * and results come back through the RequestApi callbacks below.
  */
-public class GetRechargeUrlPresenter implements GetRechargeUrlC.Model,BaseContract.Presenter.RequestApi{
+public class GetRechargeUrlPresenter implements GetRechargeUrlC.GetRechargeUrlModel,BaseContract.Presenter.RequestApi{
 
     /**
      * Only onError and onDataNull log under this tag.
      */
     private String tag = "GetAlarmTypeInfoP";
 
-    private GetRechargeUrlC.View2 view;
+    private GetRechargeUrlC.GetRechargeUrlView view;
 
-    private GetRechargeUrlC.Presenter model;
+    private GetRechargeUrlC.GetRechargeUrlPresenter model;
 
-    public GetRechargeUrlPresenter(GetRechargeUrlC.View2 view){
+    public GetRechargeUrlPresenter(GetRechargeUrlC.GetRechargeUrlView view){
         this.view = view;
         model = new com.beltatro.tracker.http.presenter.GetRechargeUrlPresenter(this);
     }
 
     @Override
-    public void loadRechargeUrl(String account) {
+    public void getRechargeUrl(String account) {
         if (view != null) {
             view.showWaitView(true);
             model.getRechargeUrl(account);

@@ -8,9 +8,9 @@ import com.beltatro.tracker.util.LogUtil;
 /**
  * Loads one page of message details and forwards each outcome to the view while it is attached.
  */
-public class MessageDetailListPresenter implements GetMessageDetailListC.MessageDetailListPresenter, BaseContract.Presenter.RequestApi {
+public class MessageDetailListPresenter implements GetMessageDetailListC.MessageDetailListModel, BaseContract.Presenter.RequestApi {
     private GetMessageDetailListC.MessageDetailListView view;
-    private GetMessageDetailListC.MessageDetailListModel task;
+    private GetMessageDetailListC.MessageDetailListPresenter task;
 
     public MessageDetailListPresenter(GetMessageDetailListC.MessageDetailListView view) {
         this.view = view;

@@ -22,7 +22,7 @@ public class MessageGeneralListPresenter implements GetMessageGeneralListC.Messa
     }
 
     @Override
-    public void loadMessageGeneralList() {
+    public void getMessageGeneralList() {
         // This call neither shows the wait view nor checks for a view, yet each reply below hides
         // the wait view.
         task.getMessageGeneralList();

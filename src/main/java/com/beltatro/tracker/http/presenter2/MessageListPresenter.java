@@ -20,7 +20,7 @@ public class MessageListPresenter implements MessageListContract.Model,BaseContr
     }
 
     @Override
-    public void loadDeviceStatus(String imei) {
+    public void getRegionList(String imei) {
         model.getDeviceStatus(imei);
     }
 

@@ -5,8 +5,8 @@ import com.beltatro.tracker.http.contract.MessageReadContract;
 import com.beltatro.tracker.http.presenter.ClearCachePresenter;
 
 /**
- * Routes MessageReadContract cache clearing to ClearCachePresenter, which reports back through the
- * callbacks below.
+ * Routes the MessageReadContract version-list request to ClearCachePresenter, which reports back
+ * through the callbacks below.
  */
 public class MessageReadPresenter implements MessageReadContract.Model,BaseContract.Presenter.RequestApi {
 
@@ -20,8 +20,8 @@ public class MessageReadPresenter implements MessageReadContract.Model,BaseContr
     }
 
     @Override
-    public void clearCache() {
-        model.clearCache();
+    public void requestVersionList() {
+        model.requestVersionList();
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.beltatro.tracker.util.LogUtil;
  * Loads message settings for one accessNo and maps replies onto the view's message-setting
  * callbacks. Network errors use onNetError.
  */
-public class MessageSettingPresenter implements GetMessageSettingC.Presenter, BaseContract.Presenter.RequestApi {
-    private GetMessageSettingC.View view;
-    private GetMessageSettingC.Model task;
+public class MessageSettingPresenter implements GetMessageSettingC.GetMessageSettingModel, BaseContract.Presenter.RequestApi {
+    private GetMessageSettingC.GetMessageSettingView view;
+    private GetMessageSettingC.GetMessageSettingPresenter task;
 
-    public MessageSettingPresenter(GetMessageSettingC.View view) {
+    public MessageSettingPresenter(GetMessageSettingC.GetMessageSettingView view) {
         this.view = view;
         this.task = new GetMessageSettingPresenter(this);
     }

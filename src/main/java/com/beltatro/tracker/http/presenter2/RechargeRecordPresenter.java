@@ -9,11 +9,11 @@ import com.beltatro.tracker.util.LogUtil;
  * Loads recharge records page by page for one accessNo. Errors and empty results are also logged
  * under tag.
  */
-public class RechargeRecordPresenter implements GetRechargeRecordC.Presenter,
+public class RechargeRecordPresenter implements GetRechargeRecordC.GetRechargeRecordModel,
         BaseContract.Presenter.RequestApi {
     private String tag;
     private GetRechargeRecordC.View2 view;
-    private GetRechargeRecordC.Model task;
+    private GetRechargeRecordC.GetRechargeRecordPresenter task;
 
     public RechargeRecordPresenter(GetRechargeRecordC.View2 view) {
         this.tag = "GetRechargeRecordP";

@@ -21,7 +21,7 @@ public class WeChatBindPresenter implements WeChatBindContract.Model,BaseContrac
 
 
     @Override
-    public void bindWeChat(WeChatBindRequest request) {
+    public void weChatBind(WeChatBindRequest request) {
         if (view != null) {
             view.showWaitView(true);
             model.bindWeChat(request);

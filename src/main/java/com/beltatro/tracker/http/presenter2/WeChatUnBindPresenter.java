@@ -19,7 +19,7 @@ public class WeChatUnBindPresenter implements WeChatUnBindContract.Model, BaseCo
     }
 
     @Override
-    public void unBind(WeChatUnBindRequest weChatUnBindRequest) {
+    public void weChatUnBind(WeChatUnBindRequest weChatUnBindRequest) {
         // With no view attached, the request is not sent at all.
         if (this.view != null) {
             this.view.showWaitView(true);
