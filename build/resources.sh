@@ -7,9 +7,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/aars"
-tr ':' '\n' < "$T/aars.txt" | while read -r aar; do
+{ tr ':' '\n' < "$T/aars.txt"; echo; } | while read -r aar; do
   [ -n "$aar" ] || continue
-  d="$T/aars/$(basename "$aar" .aar)"
+  d="$T/aars/$(echo "$aar" | awk -F/ '{print $(NF-3) "." $(NF-2) "-" $(NF-1)}')"
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do

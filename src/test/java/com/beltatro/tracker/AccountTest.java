@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,10 +32,14 @@ import com.beltatro.tracker.http.response.CommonResponse;
 import com.beltatro.tracker.util.CaptchaGenerator;
 import com.beltatro.tracker.util.SmsCodeTimer;
 import com.beltatro.tracker.util2.PreferenceHelper;
+import com.beltatro.tracker.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -287,10 +290,11 @@ public class AccountTest {
     @Test
     public void weChatCodeLeadsThroughTokenAndUserInfoToHome() {
         loginPage();
-        // What WXEntryActivity sends when WeChat hands back an auth code.
-        activity.sendBroadcast(new Intent("tracker_action_wx_register")
-                .putExtra("key_of_wx_register_code", "wxcode1")
-                .putExtra("key_of_wx_register_msg", R.string.str_we_chat_auth_succeed));
+        // WeChat hands the auth code back through WXEntryActivity.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wxcode1";
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
         TestApp.idle();
         assertEquals(string(R.string.str_we_chat_auth_succeed), TestApp.toast());
         // An unknown WeChat account gets a new account and status 2: a notice before the login.

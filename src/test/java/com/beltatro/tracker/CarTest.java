@@ -64,7 +64,7 @@ public class CarTest {
 
     /** A finger tap on a list row, as the lists' gesture listener sees it. */
     private static void tap(RecyclerView rv, int position) {
-        pass(100);
+        FenceTest.layout(rv);
         View r = rv.findViewHolderForAdapterPosition(position).itemView;
         float x = r.getLeft() + r.getWidth() / 2f;
         float y = r.getTop() + r.getHeight() / 2f;

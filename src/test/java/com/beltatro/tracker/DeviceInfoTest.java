@@ -32,6 +32,7 @@ import com.beltatro.tracker.fragment.HistoryTracesFragment;
 import com.beltatro.tracker.fragment.RechargeFragment;
 import com.beltatro.tracker.fragment.SendInstructionFragment;
 import com.beltatro.tracker.fragment.StatusListFragment;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
@@ -40,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import google.zxing.activity.CaptureActivity;
+
+import java.time.LocalDate;
 
 import static com.beltatro.tracker.TestApp.click;
 import static com.beltatro.tracker.TestApp.string;
@@ -65,6 +68,11 @@ public class DeviceInfoTest {
         return root;
     }
 
+    /** The server's dates are counted from today. */
+    private static String day(int plusDays) {
+        return LocalDate.now().plusDays(plusDays).toString();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -82,8 +90,8 @@ public class DeviceInfoTest {
         assertEquals(AppConfig.getUsedStateText(activity, 0), text(root, R.id.device_info_current_status_tv));
         assertEquals("39.9089,116.46", text(root, R.id.device_info_lon_and_lat_tv));
         assertEquals("14500000001", text(root, R.id.device_info_communication_num_tv));
-        assertEquals("2024-03-01", text(root, R.id.device_info_opening_time_tv));
-        assertEquals("2027-03-01", text(root, R.id.device_info_expiration_time_tv));
+        assertEquals(day(-640), text(root, R.id.device_info_opening_time_tv));
+        assertEquals(day(450), text(root, R.id.device_info_expiration_time_tv));
         assertEquals("公司车辆,北京", text(root, R.id.device_info_device_tag_tv));
         assertEquals(String.format(string(R.string.str_device_speed), 120), text(root, R.id.device_info_over_speed_alarm_tv));
         // the server's address text is replaced by the reverse-geocoded one
@@ -141,6 +149,11 @@ public class DeviceInfoTest {
         return b.toString().trim();
     }
 
+    /** Taps a row's own item view (the swipe layout wraps it). */
+    private static void tap(RecyclerView list, int row) {
+        ((View) list.getChildAt(row).findViewById(R.id.device_tag_list_item_tag_name).getParent()).performClick();
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -168,22 +181,26 @@ public class DeviceInfoTest {
 
         // the swipe menu's delete removes the new tag again
         list.smoothOpenRightMenu(0, 0);
-        layout(tags);
-        ViewGroup menu = list.getChildAt(0).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
+        SwipeMenuLayout item = (SwipeMenuLayout) list.getChildAt(0);
         waitUntil(() -> {
-            list.getChildAt(0).computeScroll();
-            menu.getChildAt(0).performClick();
+            item.computeScroll();
+            return item.isRightMenuOpen();
+        });
+        ViewGroup menu = item.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
+        menu.getChildAt(0).performClick();
+        waitUntil(() -> {
             layout(tags);
             return rows(list).equals("公司车辆+ 北京 冷链+");
         });
 
         // a tap toggles: 北京 on, 冷链 off; save sends the selection and goes back
-        list.getChildAt(1).performClick();
-        list.getChildAt(2).performClick();
+        tap(list, 1);
+        tap(list, 2);
+        layout(tags); System.out.println("DBG rows " + rows(list));
         click(tags, R.id.action_bar_right_btn);
         waitForToast(string(R.string.str_change_device_tag_succeed));
         View info = waitForShown(activity, DeviceInfoFragment.class).getView();
-        waitUntil(() -> "公司车辆,北京".equals(text(info, R.id.device_info_device_tag_tv)));
+        try { waitUntil(() -> "公司车辆,北京".equals(text(info, R.id.device_info_device_tag_tv))); } finally { System.out.println("DBG tags " + text(info, R.id.device_info_device_tag_tv)); }
     }
 
     @Test
@@ -280,7 +297,7 @@ public class DeviceInfoTest {
         serial.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitUntil(() -> "ET200".equals(text(bind, R.id.device_bind_device_type_tv)));
         assertEquals("14500000005", text(bind, R.id.device_bind_communication_num_tv));
-        assertEquals("2026-10-08", text(bind, R.id.device_bind_expiration_time_tv));
+        assertEquals(day(355), text(bind, R.id.device_bind_expiration_time_tv));
         assertTrue(add.isEnabled());
 
         click(bind, R.id.device_bind_enter_add_btn);
@@ -303,7 +320,7 @@ public class DeviceInfoTest {
         }
         assertEquals("868120300000003", text(bind, R.id.device_bind_device_num_tv));
         waitUntil(() -> "ET200".equals(text(bind, R.id.device_bind_device_type_tv)));
-        assertEquals("2026-09-20", text(bind, R.id.device_bind_expiration_time_tv));
+        assertEquals(day(335), text(bind, R.id.device_bind_expiration_time_tv));
         assertTrue(bind.findViewById(R.id.device_bind_continue_add_btn).isEnabled());
     }
 }

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -48,8 +49,11 @@ public class HistoryTest {
     private HomeActivity activity;
     private View page;
 
+    /** Lets time pass frame by frame. */
     private static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     private static String text(View root, int id) {
@@ -156,6 +160,8 @@ public class HistoryTest {
         SeekBar bar = (SeekBar) page.findViewById(R.id.history_traces_player_sb);
         assertEquals(0, bar.getProgress());
 
+        // Frames (and the car's animation) now run only as time is passed.
+        ShadowChoreographer.setPaused(true);
         click(page, R.id.history_traces_500_times_tv);
         assertTrue(page.findViewById(R.id.history_traces_500_times_tv).isSelected());
         assertFalse(page.findViewById(R.id.history_traces_1_times_tv).isSelected());
@@ -163,7 +169,7 @@ public class HistoryTest {
         assertTrue(page.findViewById(R.id.history_traces_player_control_iv).isSelected());
         pass(1000);
         assertNotEquals(start.longitude, car().getPosition().longitude, 1e-7);
-        assertTrue(bar.getProgress() > 0);
+        assertTrue(bar.getProgress() > 0 && bar.getProgress() < bar.getMax());
 
         click(page, R.id.history_traces_player_control_iv);
         assertFalse(page.findViewById(R.id.history_traces_player_control_iv).isSelected());

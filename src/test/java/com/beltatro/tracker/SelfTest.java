@@ -193,9 +193,12 @@ public class SelfTest {
     @Test
     public void avatarPickedFromTheAlbumIsUploadedAndShown() throws IOException {
         View root = openMe().getView();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         click(root, R.id.my_self_user_photo_iv);
         pickPhoto(activity);
-
+        try { Thread.sleep(3000); } catch (Exception e) { }
+        TestApp.idle();
+        System.out.println("DEBUG avatar " + profile().get("avatar"));
         waitUntil(() -> profile().has("avatar") && profile().get("avatar").getAsString().startsWith("data:image/png;base64,"));
         int size = DensityUtils.dp2px(activity, 40f);
         ImageView photo = root.findViewById(R.id.my_self_user_photo_iv);
