@@ -20,7 +20,9 @@ if ! aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S sr
   echo "aapt failed: see $O/aapt.txt"; cat "$O/aapt.txt" | head -20
   cp -r target/generated-sources/r/. "$O/r/"
 fi
-find src/main/java stubs/java "$O/r" -name '*.java' > "$O/files.txt"
+# the files the pom leaves out of the build are left out here too
+find src/main/java stubs/java "$O/r" -name '*.java' \
+  | grep -v -F -f <(sed -n 's|.*<exclude>\(.*\)</exclude>.*|\1|p' pom.xml) > "$O/files.txt"
 javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -proc:none -d "$O/classes" \
   -cp "$(cat target/classpath.txt):target/classes" @"$O/files.txt" > "$O/errors.txt" 2>&1
 echo "$(grep -c ': error:' "$O/errors.txt") errors (see $O/errors.txt)"

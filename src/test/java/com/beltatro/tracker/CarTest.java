@@ -165,14 +165,14 @@ public class CarTest {
         View form = openWithDictionaries();
         click(form, R.id.change_bind_info_item_brand_tv);
         View page = waitForShown(activity, DictionaryChoiceFragment.class).getView();
-        pass(100);
+        FenceTest.layout(page, 480); // a short screen, where the list has to scroll
 
         View bar = page.findViewById(R.id.bar);
         float y = bar.getHeight() * (5 + 0.5f) / 26f; // F
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y);
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y);
         assertEquals("F", text(page, R.id.tv_center));
-        pass(100);
+        FenceTest.layout(page, 480);
         ListView brands = (ListView) page.findViewById(R.id.ex_list_view);
         int first = brands.getFirstVisiblePosition();
         assertEquals("F", ((TextView) ((android.view.ViewGroup) brands.getChildAt(0)).getChildAt(0)).getText().toString());
@@ -191,6 +191,7 @@ public class CarTest {
         RecyclerView colours = (RecyclerView) page.findViewById(R.id.dictionary_choice_recycler_view);
         waitUntil(() -> colours.getAdapter().getItemCount() == 8);
         tap(colours, 4);
+        FenceTest.layout(colours);
         assertEquals(View.VISIBLE, colours.findViewHolderForAdapterPosition(4).itemView
                 .findViewById(R.id.dictionary_list_item_is_select_iv).getVisibility());
 

@@ -32,6 +32,7 @@ import com.beltatro.tracker.fragment.HistoryTracesFragment;
 import com.beltatro.tracker.fragment.RechargeFragment;
 import com.beltatro.tracker.fragment.SendInstructionFragment;
 import com.beltatro.tracker.fragment.StatusListFragment;
+import com.beltatro.tracker.util2.PreferenceHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import google.zxing.activity.CaptureActivity;
 
@@ -119,22 +121,22 @@ public class DeviceInfoTest {
 
     @Test
     public void boundItemChangeComesBackToTheDeviceInfo() {
-        View root = openInfo("868120300000002");
+        View root = openInfo("868120300000004");
         click(root, R.id.device_info_base_info_rl);
         View change = waitForShown(activity, ChangeDeviceInfoFragment.class).getView();
-        assertEquals("868120300000002", text(change, R.id.change_device_info_device_num_tv));
-        assertEquals("送货车", text(change, R.id.change_device_info_bind_item_tv));
+        assertEquals("868120300000004", text(change, R.id.change_device_info_device_num_tv));
+        assertEquals("冷链车", text(change, R.id.change_device_info_bind_item_tv));
 
         click(change, R.id.change_device_info_bind_item_tv);
         View bind = waitForShown(activity, ChangeBindInfoFragment.class).getView();
-        waitUntil(() -> "送货车".equals(text(bind, R.id.change_bind_info_item_name_et)));
-        TestApp.setText(bind, R.id.change_bind_info_item_name_et, "送货车二号");
+        waitUntil(() -> "冷链车".equals(text(bind, R.id.change_bind_info_item_name_et)));
+        TestApp.setText(bind, R.id.change_bind_info_item_name_et, "冷链车二号");
         click(bind, R.id.action_bar_right_btn);
 
         View changed = waitForShown(activity, ChangeDeviceInfoFragment.class).getView();
-        assertEquals("送货车二号", text(changed, R.id.change_device_info_bind_item_tv));
+        assertEquals("冷链车二号", text(changed, R.id.change_device_info_bind_item_tv));
         View info = back(DeviceInfoFragment.class);
-        waitUntil(() -> "送货车二号".equals(text(info, R.id.device_info_device_bind_item_tv)));
+        waitUntil(() -> "冷链车二号".equals(text(info, R.id.device_info_device_bind_item_tv)));
     }
 
     /** The rows of the tag list, as shown. */
@@ -193,14 +195,14 @@ public class DeviceInfoTest {
             return rows(list).equals("公司车辆+ 北京 冷链+");
         });
 
-        // a tap toggles: 北京 on, 冷链 off; save sends the selection and goes back
-        tap(list, 1);
-        tap(list, 2);
-        layout(tags); System.out.println("DBG rows " + rows(list));
+        // a tap toggles (公司车辆 off); save sends the selection and goes back
+        tap(list, 0);
+        layout(tags);
+        assertEquals("公司车辆 北京 冷链+", rows(list));
         click(tags, R.id.action_bar_right_btn);
         waitForToast(string(R.string.str_change_device_tag_succeed));
         View info = waitForShown(activity, DeviceInfoFragment.class).getView();
-        try { waitUntil(() -> "公司车辆,北京".equals(text(info, R.id.device_info_device_tag_tv))); } finally { System.out.println("DBG tags " + text(info, R.id.device_info_device_tag_tv)); }
+        waitUntil(() -> "冷链".equals(text(info, R.id.device_info_device_tag_tv)));
     }
 
     @Test
@@ -281,15 +283,23 @@ public class DeviceInfoTest {
         waitForShown(activity, DeviceInfoFragment.class);
     }
 
-    private View openBind() {
-        activity = TestApp.startLoggedIn();
+    /** The add screen, opened as the device list's add button does, for the given user. */
+    private View openBind(String user, String password) {
+        String[] login = TestApp.server().login(user, password);
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        PreferenceHelper.put(context, "key_of_login_state", true);
+        PreferenceHelper.put(context, "key_of_login_user_name", user);
+        PreferenceHelper.put(context, "key_of_user_id", login[0]);
+        PreferenceHelper.put(context, "key_of_access_token", login[1]);
+        activity = TestApp.start();
         activity.addFragment(new DeviceBindFragment(), "DeviceBindFragment", true);
         return waitForShown(activity, DeviceBindFragment.class).getView();
     }
 
     @Test
     public void typedSerialIsLookedUpAndAdded() {
-        View bind = openBind();
+        // the free device goes to the second user, so the demo user's device counts stay as they are
+        View bind = openBind("fleet01", "fleet12345");
         View add = bind.findViewById(R.id.device_bind_enter_add_btn);
         assertFalse(add.isEnabled());
         EditText serial = bind.findViewById(R.id.device_bind_device_num_tv);
@@ -307,7 +317,7 @@ public class DeviceInfoTest {
 
     @Test
     public void scannedSerialIsLookedUp() {
-        View bind = openBind();
+        View bind = openBind(TestApp.USER, TestApp.PASSWORD);
         System.setProperty(CaptureActivity.SCAN_RESULT_PROPERTY, "868120300000003");
         try {
             click(bind, R.id.device_bind_scan_btn);

@@ -103,13 +103,17 @@ public class FenceTest {
      * screens no height while the home screen stays shown under them.
      */
     static void layout(View view) {
+        layout(view, 1280);
+    }
+
+    static void layout(View view, int height) {
         View screen = view;
         while (screen.getParent() instanceof View && ((View) screen.getParent()).getId() != R.id.home_fragment_container) {
             screen = (View) screen.getParent();
         }
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, height);
     }
 
     private static View row(RecyclerView rv, int position) {

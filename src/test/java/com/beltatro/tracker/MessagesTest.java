@@ -180,7 +180,10 @@ public class MessagesTest {
         View root = waitForShown(activity, MessageDetailListFragment.class).getView();
         assertEquals(type, text(root, R.id.action_bat_title_tv));
         RecyclerView list = root.findViewById(R.id.swipe_target);
-        waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        try { waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0); } catch (AssertionError e) {
+            System.out.println("DEBUG count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " w=" + list.getWidth() + " h=" + list.getHeight() + " shown=" + list.isShown() + " parent=" + ((View) list.getParent()).getHeight()+ " lm=" + list.getLayoutManager() + " lr=" + list.isLayoutRequested());
+            for (View v = list; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DEBUG " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " vis=" + v.getVisibility() + " lr=" + v.isLayoutRequested() + " mh=" + v.getMeasuredHeight());
+            throw e; }
         return list;
     }
 

@@ -192,6 +192,7 @@ public class SelfTest {
 
     @Test
     public void avatarPickedFromTheAlbumIsUploadedAndShown() throws IOException {
+        for (String t : new String[] {"GenericRequest", "Engine", "EngineRunnable", "DecodeJob", "Downsampler", "Glide", "ImageHeaderParser", "RMRetriever", "ImageVideoDecoder", "StreamFileLoader", "BitmapEncoder"}) org.robolectric.shadows.ShadowLog.setLoggable(t, 2);
         View root = openMe().getView();
         org.robolectric.shadows.ShadowLog.stream = System.out;
         click(root, R.id.my_self_user_photo_iv);
