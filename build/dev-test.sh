@@ -11,5 +11,5 @@ printf 'android_resource_apk=%s/resources.ap_\nandroid_merged_manifest=src/main/
   > "$O/test-classes/com/android/tools/test_config.properties"
 javac -nowarn -encoding UTF-8 -proc:none -d "$O/test-classes" -cp "$O/classes:$CP" \
   $(find src/test/java stubs/server stubs/host -name '*.java')
-java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Dtracker.data=stubs/data/tracker-data.json \
+java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Dtracker.data=stubs/data/tracker-data.json \
   -Dtracker.out="$O" -cp "$O/test-classes:$O/classes:$CP" org.junit.runner.JUnitCore "$@"

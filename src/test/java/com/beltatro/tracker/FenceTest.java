@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.beltatro.tracker.activity.HomeActivity;
+import com.beltatro.tracker.fragment.ChangeBindInfoFragment;
 import com.beltatro.tracker.fragment.CityListFragment;
 import com.beltatro.tracker.fragment.FenceAreaListFragment;
 import com.beltatro.tracker.fragment.FenceDetailFragment;
@@ -54,10 +55,11 @@ public class FenceTest {
 
     private HomeActivity activity;
 
-    /** The app's users live in GMT+8; its date pickers work in that zone. */
+    /** The app's users live in GMT+8; its date pickers and their date format work in that zone. */
     @Before
     public void chinaTime() {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        ChangeBindInfoFragment.DATE_FORMAT_DATE.setTimeZone(TimeZone.getDefault());
     }
 
     /** The radius the stand-in server holds for the demo user's circle fence of that name. */

@@ -137,6 +137,13 @@ public class MessagesTest {
         TestApp.idle();
     }
 
+    /** The screen shown, once the 250 ms slide that hides the one before has run. */
+    private View screen(Class<? extends Fragment> type) {
+        View root = waitForShown(activity, type).getView();
+        pass(500);
+        return root;
+    }
+
     private HomeFragment home() {
         return waitForShown(activity, HomeFragment.class);
     }
@@ -177,13 +184,10 @@ public class MessagesTest {
     private RecyclerView openType(String type) {
         RecyclerView rv = messageTab();
         tap(rv, position(rv, type));
-        View root = waitForShown(activity, MessageDetailListFragment.class).getView();
+        View root = screen(MessageDetailListFragment.class);
         assertEquals(type, text(root, R.id.action_bat_title_tv));
         RecyclerView list = root.findViewById(R.id.swipe_target);
-        try { waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0); } catch (AssertionError e) {
-            System.out.println("DEBUG count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " w=" + list.getWidth() + " h=" + list.getHeight() + " shown=" + list.isShown() + " parent=" + ((View) list.getParent()).getHeight()+ " lm=" + list.getLayoutManager() + " lr=" + list.isLayoutRequested());
-            for (View v = list; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DEBUG " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " vis=" + v.getVisibility() + " lr=" + v.isLayoutRequested() + " mh=" + v.getMeasuredHeight());
-            throw e; }
+        waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return list;
     }
 
@@ -235,7 +239,7 @@ public class MessagesTest {
 
         // a tap after the drag opens the type the row shows
         tap(rv, 0);
-        View detail = waitForShown(activity, MessageDetailListFragment.class).getView();
+        View detail = screen(MessageDetailListFragment.class);
         assertEquals(second, text(detail, R.id.action_bat_title_tv));
     }
 
@@ -261,7 +265,7 @@ public class MessagesTest {
         activity = TestApp.startLoggedIn();
         home();
         activity.showFragment(MessageDetailListFragment.newInstanceForDevice("868120300000002"), "MessageDetailListFragment", true);
-        View root = waitForShown(activity, MessageDetailListFragment.class).getView();
+        View root = screen(MessageDetailListFragment.class);
         assertEquals(string(R.string.str_device_alarm_message), text(root, R.id.action_bat_title_tv));
         RecyclerView list = root.findViewById(R.id.swipe_target);
         int expected = server("GET", "operating/push/pushMessage/clientQueryMessageByMsgType.do?user=demo&serialNo=868120300000002&messageTypeId=0&pageSize=10&pageNum=1", null)
@@ -279,7 +283,7 @@ public class MessagesTest {
     @Test
     public void selectedMessagesAreDeletedAndNothingIsSentWithoutASelection() {
         RecyclerView list = openType("超速报警");
-        View root = waitForShown(activity, MessageDetailListFragment.class).getView();
+        View root = screen(MessageDetailListFragment.class);
         int before = list.getAdapter().getItemCount();
         click(root, R.id.action_bar_right_btn);
         assertEquals(View.VISIBLE, root.findViewById(R.id.message_detail_list_delete_ll).getVisibility());
@@ -302,7 +306,7 @@ public class MessagesTest {
     private View openSettings() {
         messageTab();
         click(messageTab.getView(), R.id.action_bar_right_btn);
-        View root = waitForShown(activity, MessageSettingFragment.class).getView();
+        View root = screen(MessageSettingFragment.class);
         waitUntil(() -> text(root, R.id.message_setting_alarm_time_1_tv).contains("-"));
         return root;
     }
@@ -319,7 +323,7 @@ public class MessagesTest {
     public void aTimeSlotIsChangedOnItsScreenAndSaved() {
         View root = openSettings();
         click(root, R.id.message_setting_alarm_time_2_tr);
-        View slot = waitForShown(activity, MessageReceiveTimeSettingFragment.class).getView();
+        View slot = screen(MessageReceiveTimeSettingFragment.class);
         pickTime(slot, R.id.message_receive_time_setting_start_time_rl, 9, 30);
         pickTime(slot, R.id.message_receive_time_setting_end_time_rl, 18, 15);
         assertEquals("09:30", text(slot, R.id.message_receive_time_setting_start_time_tv));
@@ -345,7 +349,7 @@ public class MessagesTest {
         waitUntil(() -> !PreferenceHelper.getString(activity, PreferenceHelper.KEY_ALARM_TYPE_LIST, "").isEmpty());
         assertTrue(pushesType(1));
         click(root, R.id.message_setting_alarm_message_type_rl);
-        RecyclerView rv = waitForShown(activity, MessageAlarmTypeFragment.class).getView().findViewById(R.id.message_alarm_type_rv);
+        RecyclerView rv = screen(MessageAlarmTypeFragment.class).findViewById(R.id.message_alarm_type_rv);
         waitUntil(() -> rv.getChildCount() > 0);
         assertEquals("震动报警", text(row(rv, 0), R.id.message_alarm_type_list_item_name_tv));
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.message_alarm_type_list_item_selector_iv).getVisibility());

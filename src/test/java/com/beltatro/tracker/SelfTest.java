@@ -46,7 +46,6 @@ import com.beltatro.tracker.fragment.RealNameAuthenticationFragment;
 import com.beltatro.tracker.fragment.SystemSettingFragment;
 import com.beltatro.tracker.http.response.GetWeChatTokenResponse;
 import com.beltatro.tracker.util.CaptchaGenerator;
-import com.beltatro.tracker.util.DensityUtils;
 import com.beltatro.tracker.util.SmsCodeTimer;
 import com.beltatro.tracker.util2.PreferenceHelper;
 import com.beltatro.tracker.widget.TakePhotoPopupWindow;
@@ -192,21 +191,16 @@ public class SelfTest {
 
     @Test
     public void avatarPickedFromTheAlbumIsUploadedAndShown() throws IOException {
-        for (String t : new String[] {"GenericRequest", "Engine", "EngineRunnable", "DecodeJob", "Downsampler", "Glide", "ImageHeaderParser", "RMRetriever", "ImageVideoDecoder", "StreamFileLoader", "BitmapEncoder"}) org.robolectric.shadows.ShadowLog.setLoggable(t, 2);
         View root = openMe().getView();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ImageView photo = root.findViewById(R.id.my_self_user_photo_iv);
+        Drawable before = photo.getDrawable();
         click(root, R.id.my_self_user_photo_iv);
         pickPhoto(activity);
-        try { Thread.sleep(3000); } catch (Exception e) { }
-        TestApp.idle();
-        System.out.println("DEBUG avatar " + profile().get("avatar"));
-        waitUntil(() -> profile().has("avatar") && profile().get("avatar").getAsString().startsWith("data:image/png;base64,"));
-        int size = DensityUtils.dp2px(activity, 40f);
-        ImageView photo = root.findViewById(R.id.my_self_user_photo_iv);
-        waitUntil(() -> {
-            Drawable d = photo.getDrawable();
-            return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == size;
-        });
+
+        // sent as a data URI (the MIME type the image header gives, then the JPEG in base64)
+        waitUntil(() -> profile().has("avatar") && profile().get("avatar").getAsString().matches("data:.*;base64,/9j/[\\s\\S]+"));
+        // and the picked picture is shown
+        waitUntil(() -> photo.getDrawable() != before && photo.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

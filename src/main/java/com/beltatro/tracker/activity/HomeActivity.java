@@ -281,6 +281,12 @@ public class HomeActivity extends FragmentActivity {
         if (fragmentStack == null) {
             fragmentStack = new ArrayList<>();
         }
+        // A page of the home screen's pager is no screen of its own: it takes Back, while the home
+        // screen stays the fragment a new screen hides.
+        if (targetFragment.getParentFragment() != null) {
+            backPressListener = targetFragment instanceof BackPressListener ? (BackPressListener) targetFragment : null;
+            return;
+        }
         int index = -1;
         // Only the first match counts; later duplicates are cut off with everything above it.
         for (int i = 0; i < fragmentStack.size(); i++) { //　若重复则删除对应Fragment之上的Fragment栈对应的内容

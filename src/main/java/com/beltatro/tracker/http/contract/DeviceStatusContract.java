@@ -3,8 +3,8 @@ package com.beltatro.tracker.http.contract;
 public class DeviceStatusContract {
 
     /**
-     * A class implementing this view and another onSuccess view gets both through one method and
-     * cannot tell them apart by name.
+     * The callbacks carry a device-tags name, so a screen can implement this view next to other
+     * contract views.
      */
     public interface View2 extends BaseContract.BaseView{
         void onDeviceTagsLoaded(String url, Object o);
