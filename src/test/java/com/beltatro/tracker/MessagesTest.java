@@ -233,6 +233,7 @@ public class MessagesTest {
         }
         touch(rv, MotionEvent.ACTION_UP, x, y + r.getHeight() * 1.6f);
         pass(1000);
+        // the rows are bound again from the adapter's own list
         rv.getAdapter().notifyDataSetChanged();
         pass(100);
         assertEquals(second, text(row(rv, 0), R.id.message_general_list_item_message_type_tv));
@@ -245,6 +246,7 @@ public class MessagesTest {
 
     @Test
     public void oneTypeIsMarkedReadAndAFenceNameOpensTheFence() {
+        server("POST", "operating/push/pushMessage/clientSetMsgReadByType.do", "{\"user\":\"demo\",\"warnTypeId\":6,\"status\":0}");
         assertTrue(kind("超出围栏").get("unReadNumber").getAsInt() > 0);
         RecyclerView list = openType("超出围栏");
         waitUntil(() -> kind("超出围栏").get("unReadNumber").getAsInt() == 0);
@@ -341,13 +343,15 @@ public class MessagesTest {
         assertEquals("09:30", saved.get("beginTime").getAsString());
         assertEquals("18:15", saved.get("endTime").getAsString());
         assertEquals(1, saved.get("isPush7").getAsInt());
+        // the sound flag the notifications read
+        assertEquals(pushSetting().get("isPushSound").getAsInt(), PreferenceHelper.getInt(activity, PreferenceHelper.KEY_PUSH_SOUND));
     }
 
     @Test
     public void anAlarmTypeIsUntickedAndSaved() {
+        server("POST", "operating/push/pushDevice/client_push_setting.do", "{\"user\":\"demo\",\"warnTypeIds\":[1,2,3]}");
         View root = openSettings();
         waitUntil(() -> !PreferenceHelper.getString(activity, PreferenceHelper.KEY_ALARM_TYPE_LIST, "").isEmpty());
-        assertTrue(pushesType(1));
         click(root, R.id.message_setting_alarm_message_type_rl);
         RecyclerView rv = screen(MessageAlarmTypeFragment.class).findViewById(R.id.message_alarm_type_rv);
         waitUntil(() -> rv.getChildCount() > 0);
@@ -363,11 +367,12 @@ public class MessagesTest {
         click(root, R.id.action_bar_right_btn);
         waitForToast(string(R.string.str_message_setting_change_succeed));
         assertFalse(pushesType(1));
+        assertTrue(pushesType(2));
     }
 
     @Test
     public void aServerListOfFewerThanFourSlotsStillOpensEverySlot() {
-        server("POST", "operating/push/pushDevice/client_push_setting.do?terminalType=1",
+        server("POST", "operating/push/pushDevice/client_push_setting.do",
                 "{\"user\":\"demo\",\"pushTimeList\":[{\"isEnable\":1,\"beginTime\":\"07:00\",\"endTime\":\"08:00\"}]}");
         View root = openSettings();
         assertEquals("07:00-08:00", text(root, R.id.message_setting_alarm_time_1_tv));
