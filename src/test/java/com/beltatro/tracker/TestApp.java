@@ -74,7 +74,7 @@ public final class TestApp {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
+                throw new AssertionError("condition not reached in 10 s; latest toast: " + toast());
             }
             try {
                 Thread.sleep(20);
@@ -89,8 +89,9 @@ public final class TestApp {
         return text == null ? null : text.toString();
     }
 
+    /** Waits until a toast with this text has been shown in this test (a later one may cover it). */
     public static void waitForToast(String text) {
-        waitUntil(() -> text.equals(toast()));
+        waitUntil(() -> ShadowToast.showedToast(text));
     }
 
     public static String string(int resId) {

@@ -281,10 +281,12 @@ public class HomeActivity extends FragmentActivity {
         if (fragmentStack == null) {
             fragmentStack = new ArrayList<>();
         }
-        // A page of the home screen's pager is no screen of its own: it takes Back, while the home
-        // screen stays the fragment a new screen hides.
+        // A page of the home screen's pager is no screen of its own: it takes Back while the home
+        // screen is the one shown, and the home screen stays the fragment a new screen hides.
         if (targetFragment.getParentFragment() != null) {
-            backPressListener = targetFragment instanceof BackPressListener ? (BackPressListener) targetFragment : null;
+            if (!fragmentStack.isEmpty() && fragmentStack.get(fragmentStack.size() - 1) == targetFragment.getParentFragment()) {
+                backPressListener = targetFragment instanceof BackPressListener ? (BackPressListener) targetFragment : null;
+            }
             return;
         }
         int index = -1;
