@@ -41,12 +41,27 @@ public final class TestApp {
         return server;
     }
 
-    /** Starts HomeActivity with no saved login. */
+    /**
+     * Starts HomeActivity with no saved login. Replies still on their way to the app of an earlier
+     * test are taken first, so that its screens do not act in this test.
+     */
     public static HomeActivity start() {
         server();
+        settle();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Starts HomeActivity with a saved login of the demo user, as after an earlier login. */
