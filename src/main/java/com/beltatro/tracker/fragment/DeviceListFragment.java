@@ -554,7 +554,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
     @Override
     public void onAlarmTypesSuccess(String action, Object data) {
         // Only an ArrayList is accepted. It is stored on the activity, where showTagPopup reads it
-        // as tagNames.
+        // as tags.
         if (data != null && data instanceof ArrayList) {
             List list = (List) data;
             mActivity.tags = list;
@@ -564,7 +564,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
     //标签列表请求失败
     @Override
     public void onAlarmTypesError(String action) {
-        // Failure and empty data show the same message, and tagNames keeps its previous value.
+        // Failure and empty data show the same message, and tags keeps its previous value.
         ToastUtils.show(mActivity, "用户标签列表请求失败", 0);
     }
 
