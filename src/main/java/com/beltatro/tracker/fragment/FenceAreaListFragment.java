@@ -127,7 +127,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
             @Override
             public void onItemClick(View view, int position) {
                 // Indexes fenceList directly. This works because the adapter is handed this same
-                // list in onFenceListLoaded.
+                // list in onSuccess.
                 FenceInfo fenceInfo = fenceList.get(position);
                 mActivity.showFragment(FenceDetailFragment.newInstance(deviceNum, fenceInfo, 2), "FenceDetailFragment", true);
             }

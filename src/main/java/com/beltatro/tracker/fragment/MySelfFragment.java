@@ -308,7 +308,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
     private void changeUserPhoto(Bitmap bitmap, String imageType) {
         ChangePhotoRequest request = new ChangePhotoRequest();
         request.setUser(AppConfig.currentUser);
-        request.setAvatar("data:" + imageType + ";base64," + BitmapUtils.encodeToBase64(bitmap));
+        request.setAvatar("data:image/" + imageType + ";base64," + BitmapUtils.encodeToBase64(bitmap));
         mChangeUserPhotoP.changePhoto(request);
     }
 
@@ -543,6 +543,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
     private void registerBroadcastReceiver() {
         mMySelfFragmentReceiver = new MySelfFragmentReceiver(mMySelfFragmentHandler);
         IntentFilter filter = new IntentFilter();
+        filter.addAction("tracker_action_login_finished");
         filter.addAction("tracker_action_change_nick_name_finished");
         filter.addAction("tracker_action_wx_register");
         if (Build.VERSION.SDK_INT >= 33) {

@@ -314,12 +314,12 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
             request.setName(name);
             request.setIdentityCard(idCard);
             if (frontBitmap != null) {
-                // Sent as a data URI built from "data:", the MIME type from
+                // Sent as a data URI built from "data:image/", the type from
                 // BitmapUtils.getImageMimeType, ";base64," and the encoded bitmap.
-                request.setFrontViewPhoto("data:" + frontMimeType + ";base64," + BitmapUtils.encodeToBase64(frontBitmap));
+                request.setFrontViewPhoto("data:image/" + frontMimeType + ";base64," + BitmapUtils.encodeToBase64(frontBitmap));
             }
             if (backBitmap != null) {
-                request.setBackViewPhoto("data:" + backMimeType + ";base64," + BitmapUtils.encodeToBase64(backBitmap));
+                request.setBackViewPhoto("data:image/" + backMimeType + ";base64," + BitmapUtils.encodeToBase64(backBitmap));
             }
         }
         presenter.authenticate(request);

@@ -90,7 +90,7 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
   private boolean passwordHidden;
   /**
    * Created and filled in submitInfo. submitRegister then adds the password and code to this same
-   * object, so registering works only after the first step has passed. onRegisterSuccess reads the
+   * object, so registering works only after the first step has passed. onSuccess reads the
    * user name and password back from it.
    */
   private OrganizationRegisterRequest registerRequest;

@@ -29,7 +29,6 @@ public class SelectTagPopupWindow extends PopupWindow {
     private View mMenuView;
     private RecyclerView mRecyclerView;
     private ViewAdapter mViewAdapter;
-    private GestureItemTouchListener.ItemClickListener mOnItemClickListener;
     private List<TagInfo> dataList;
     private List<TagInfo> selectedList;
 

@@ -16,10 +16,6 @@ public class DeviceKeywordSearchResponse implements Serializable {
      */
     private LinkedList<DeviceSearchInfo> list;
 
-    public void setList(LinkedList<DeviceSearchInfo> list) {
-        this.list = list;
-    }
-
     public LinkedList<DeviceSearchInfo> getList() {
         return list;
     }

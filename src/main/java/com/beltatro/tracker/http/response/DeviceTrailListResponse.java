@@ -12,13 +12,9 @@ import java.util.List;
 public class DeviceTrailListResponse implements Serializable {
 
     /**
-     * Null until set; the getter returns the stored list itself.
+     * Null when the reply carries no list; the getter returns the stored list itself.
      */
     private List<DeviceInfo> list;
-
-    public void setList(List<DeviceInfo> list) {
-        this.list = list;
-    }
 
     public List<DeviceInfo> getList() {
         return list;

@@ -12,13 +12,9 @@ import java.util.List;
 public class GetFenceListResponse implements Serializable {
 
     /**
-     * Null until set; the getter returns the stored list itself.
+     * Null when the reply carries no list; the getter returns the stored list itself.
      */
     private List<FenceInfo> list;
-
-    public void setList(List<FenceInfo> list) {
-        this.list = list;
-    }
 
     public List<FenceInfo> getList() {
         return list;

@@ -14,24 +14,12 @@ public class GetWeChatTokenResponse implements Serializable {
 
     private String unionid;
 
-    public void setAccess_token(String access_token) {
-        this.access_token = access_token;
-    }
-
     public String getAccess_token() {
         return access_token;
     }
 
-    public void setOpenid(String openid) {
-        this.openid = openid;
-    }
-
     public String getOpenid() {
         return openid;
-    }
-
-    public void setUnionid(String unionid) {
-        this.unionid = unionid;
     }
 
     public String getUnionid() {

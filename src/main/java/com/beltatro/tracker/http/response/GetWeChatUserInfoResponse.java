@@ -14,24 +14,12 @@ public class GetWeChatUserInfoResponse implements Serializable {
 
     private String nickname;
 
-    public void setOpenid(String openid) {
-        this.openid = openid;
-    }
-
     public String getOpenid() {
         return openid;
     }
 
-    public void setUnionid(String unionid) {
-        this.unionid = unionid;
-    }
-
     public String getUnionid() {
         return unionid;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getNickname() {

@@ -12,16 +12,8 @@ public class LoginResponse implements Serializable {
 
     private String accessToken;
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
     }
 
     public String getAccessToken() {

@@ -12,13 +12,9 @@ import java.util.List;
 public class MessageDetailListResponse implements Serializable {
 
     /**
-     * Null until set; the getter returns the stored list itself.
+     * Null when the reply carries no list; the getter returns the stored list itself.
      */
     private List<MessageInfo> messageList;
-
-    public void setMessageList(List<MessageInfo> messageList) {
-        this.messageList = messageList;
-    }
 
     public List<MessageInfo> getMessageList() {
         return messageList;

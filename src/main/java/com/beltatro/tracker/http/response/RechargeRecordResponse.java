@@ -12,13 +12,9 @@ import java.util.List;
 public class RechargeRecordResponse implements Serializable {
 
     /**
-     * Null until set; the getter returns the stored list itself.
+     * Null when the reply carries no list; the getter returns the stored list itself.
      */
     private List<RecordInfo> recordList;
-
-    public void setRecordList(List<RecordInfo> recordList) {
-        this.recordList = recordList;
-    }
 
     public List<RecordInfo> getRecordList() {
         return recordList;

@@ -23,24 +23,12 @@ public class VersionListResponse implements Serializable {
      */
     private String createTime;
 
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
-    }
-
     public String getVersionName() {
         return versionName;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 
     public String getCreateTime() {
