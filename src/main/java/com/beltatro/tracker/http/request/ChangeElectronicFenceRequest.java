@@ -1,89 +1,16 @@
 package com.beltatro.tracker.http.request;
 
-import java.io.Serializable;
-
 /**
- * Edits an existing circle fence by id; unlike the add request it carries no serial number.
+ * Edits an existing circle fence by id: the add request's fields and the fence id. The serial number
+ * is left unset, so it is not sent.
  */
-public class ChangeElectronicFenceRequest implements Serializable {
+public class ChangeElectronicFenceRequest extends AddElectronicFenceRequest {
     /**
      * 围栏ID
      */
     private int id;
-    /**
-     * 围栏名称
-     */
-    private String name;
-    /**
-     * 账号
-     */
-    private String user;
-    /**
-     * 生效日期 yyyy/MM/dd
-     */
-    private String beginTime;
-    /**
-     * 失效日期 yyyy/MM/dd
-     */
-    private String endTime;
-    /**
-     * 中心点纬度
-     */
-    private double centerLatitude;
-    /**
-     * 中心点经度
-     */
-    private double centerLongitude;
-    /**
-     * 半径(米)
-     */
-    private int radius;
-    /**
-     * 入栏报警
-     */
-    private int isIn;
-    /**
-     * 出栏报警
-     */
-    private int isOut;
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setUser(String user) {
-        this.user = user;
-    }
-
-    public void setBeginTime(String beginTime) {
-        this.beginTime = beginTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
-
-    public void setCenterLatitude(double centerLatitude) {
-        this.centerLatitude = centerLatitude;
-    }
-
-    public void setCenterLongitude(double centerLongitude) {
-        this.centerLongitude = centerLongitude;
-    }
-
-    public void setRadius(int radius) {
-        this.radius = radius;
-    }
-
-    public void setIsIn(int isIn) {
-        this.isIn = isIn;
-    }
-
-    public void setIsOut(int isOut) {
-        this.isOut = isOut;
     }
 }
