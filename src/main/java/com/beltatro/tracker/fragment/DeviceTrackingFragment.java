@@ -138,7 +138,7 @@ public class DeviceTrackingFragment extends BaseFragment implements DeviceListCa
                 }
             });
         } else {
-            mBackBtn.setVisibility(View.INVISIBLE);
+            mBackBtn.setVisibility(View.GONE);
             mTitle = this.getResources().getString(R.string.app_name);
             mActionBarTitleTV.setText(mTitle);
             mActionBarRightBtn.setVisibility(View.VISIBLE);
