@@ -180,6 +180,8 @@ public class CarTest {
 
         click(page, R.id.action_bar_right_btn);
         waitForShown(activity, ChangeBindInfoFragment.class);
+        // the letter's hide, still pending when the page closed, does not outlive its views
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("丰田", text(form, R.id.change_bind_info_item_brand_tv));
     }
 

@@ -114,6 +114,10 @@ public class DevicesTest {
         swipe.setLoadingMore(true);
         waitUntil(() -> !swipe.isLoadingMore());
         assertEquals(2, rows(list));
+
+        // a filter change after it lists the filter's first page alone: the parked one of the two
+        click(list, R.id.device_list_park_rl);
+        waitUntil(() -> rows(list) == 1);
     }
 
     @Test

@@ -294,8 +294,9 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
             travelSelected = false;
         }
 
-        // A filter change starts again from the first page.
+        // A filter change starts again from the first page, which replaces the list.
         pageIndex = 1;
+        isRefreshing = true;
         showWaitView(true);
         requestDeviceTrails();
     }
@@ -326,6 +327,8 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
             parkSelected = false;
         }
 
+        pageIndex = 1;
+        isRefreshing = true;
         showWaitView(true);
         requestDeviceTrails();
     }
@@ -396,7 +399,10 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
                         mAlarmTv.setCompoundDrawablePadding(DensityUtils.dp2px(mActivity, 5.0F));
                         mAlarmTv.setCompoundDrawables(null, null, topDrawable, null);
                     }
-                    // Every dismissal sends a new request, even when the selection is unchanged.
+                    // Every dismissal sends a new request for the first page, even when the
+                    // selection is unchanged.
+                    pageIndex = 1;
+                    isRefreshing = true;
                     showWaitView(true);
                     requestDeviceTrails();
                 }
@@ -466,6 +472,8 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
                         mTagTv.setCompoundDrawablePadding(DensityUtils.dp2px(mActivity, 5.0F));
                         mTagTv.setCompoundDrawables(null, null, topDrawable, null);
                     }
+                    pageIndex = 1;
+                    isRefreshing = true;
                     showWaitView(true);
                     requestDeviceTrails();
                 }
