@@ -35,7 +35,7 @@ final class CarRoutes {
             Model.Car c = new Model.Car();
             c.ownerId = u.id;
             c.number = number;
-            apply(r, c);
+            apply(s, r, c);
             s.data.cars.add(c);
             return ok(null, "添加成功");
         });
@@ -43,7 +43,7 @@ final class CarRoutes {
         s.route("car/car/clientUpdateCar.do", r -> {
             Model.Car c = car(s, s.me(r), r.need("number", "车牌号"));
             if (c == null) throw new TrackerServer.Fail("车辆不存在");
-            apply(r, c);
+            apply(s, r, c);
             if (c.serialNo != null) {
                 Model.Device d = s.deviceOrNull(c.serialNo);
                 if (d != null) d.carName = c.carName;
@@ -96,13 +96,13 @@ final class CarRoutes {
         });
     }
 
-    private static void apply(TrackerServer.Req r, Model.Car c) {
+    private static void apply(TrackerServer s, TrackerServer.Req r, Model.Car c) {
         if (r.has("carName")) c.carName = r.s("carName");
         if (r.has("brand")) c.brand = r.s("brand");
         if (r.has("color")) c.color = r.s("color");
         if (r.has("buyTime")) c.buyTime = r.s("buyTime");
         if (r.has("driver")) c.driver = r.s("driver");
-        if (r.has("photo")) c.photo = r.s("photo");
+        if (r.has("photo")) c.photo = s.keepPicture(r.s("photo"));
         if (r.has("installPosition")) c.installPosition = r.i("installPosition", 0);
         if (r.has("installDevice")) c.installDevice = r.i("installDevice", 0);
     }

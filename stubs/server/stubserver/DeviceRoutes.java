@@ -230,11 +230,17 @@ final class DeviceRoutes {
         Model.Message w = currentWarning(s, d);
         boolean expired = d.expireAt != null && d.expireAt.compareTo(TrackerServer.day(0)) < 0;
         return map("deviceId", d.deviceId, "serialNo", d.serialNo, "deviceType", d.deviceType, "carName", d.carName,
-                "number", d.number, "phone", d.simNo, "photo", d.photo, "usedState", d.usedState,
+                "number", d.number, "phone", d.simNo, "photo", photo(s, d), "usedState", d.usedState,
                 "runningState", d.runningState, "warningType", w == null ? null : s.alarmName(w.typeId),
                 "lastUtcTime", d.lastUtcTime, "lastLocation", d.lastLocation, "locationDescription", d.locationDescription,
                 "tags", String.join(",", tagNames), "alertSpeed", d.alertSpeed, "createTime", d.createTime,
                 "expireAt", d.expireAt, "isExpired", expired ? 1 : 0, "warnDescriptionUrl", s.url(d.warnDescriptionUrl));
+    }
+
+    /** The photo of the car bound to the device, else the device's own. */
+    static String photo(TrackerServer s, Model.Device d) {
+        for (Model.Car c : s.data.cars) if (d.serialNo.equals(c.serialNo) && c.photo != null) return c.photo;
+        return d.photo;
     }
 
     static List<Object> out(TrackerServer s, List<Model.Device> list) {

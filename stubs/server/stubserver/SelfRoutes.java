@@ -34,7 +34,7 @@ final class SelfRoutes {
 
         s.route("userphoto/api/uploadAvatar.do", r -> {
             Model.User u = s.userParam(r);
-            u.avatar = r.need("avatar", "头像");
+            u.avatar = s.keepPicture(r.need("avatar", "头像"));
             return ok(map("avatar", u.avatar), "头像已更新");
         });
 

@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -54,12 +55,16 @@ public final class TrackerServer {
         }
     }
 
-    /** A body sent as it is (HTML pages, the WeChat service's own JSON). */
+    /** A body sent as it is (HTML pages, the WeChat service's own JSON, kept pictures). */
     static final class Raw {
         final String contentType;
-        final String body;
+        final byte[] body;
 
         Raw(String contentType, String body) {
+            this(contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Raw(String contentType, byte[] body) {
             this.contentType = contentType;
             this.body = body;
         }
@@ -136,6 +141,7 @@ public final class TrackerServer {
     final Map<String, String> codes = new HashMap<>();           // account + "#" + type -> code
     final Map<Integer, JsonObject> pushSettings = new HashMap<>(); // user id -> MessageSettingInfo
     final List<JsonObject> suggestions = new ArrayList<>();
+    final Map<String, byte[]> pictures = new HashMap<>();        // path -> uploaded picture
     private int nextId = 1000;
 
     private TrackerServer(Model.Data data) {
@@ -231,7 +237,7 @@ public final class TrackerServer {
     private void serve(HttpExchange ex) throws IOException {
         int code = 200;
         String type = "application/json; charset=utf-8";
-        String out;
+        byte[] bytes;
         try {
             java.net.URI uri = ex.getRequestURI();
             String path = (uri.getScheme() == null && uri.getAuthority() != null ? uri.getAuthority() + "/" : "")
@@ -241,7 +247,9 @@ public final class TrackerServer {
             JsonObject body = parseBody(ex.getRequestBody());
             Route route = routes.get(path);
             Object res;
-            if (route == null) {
+            if (pictures.containsKey(path)) {
+                res = new Raw(path.endsWith(".png") ? "image/png" : "image/jpeg", pictures.get(path));
+            } else if (route == null) {
                 code = 404;
                 res = new Envelope(1, "接口不存在: " + path, null);
             } else {
@@ -255,15 +263,14 @@ public final class TrackerServer {
             }
             if (res instanceof Raw) {
                 type = ((Raw) res).contentType;
-                out = ((Raw) res).body;
+                bytes = ((Raw) res).body;
             } else {
-                out = gson.toJson(res instanceof Envelope ? res : new Envelope(0, "成功", res));
+                bytes = gson.toJson(res instanceof Envelope ? res : new Envelope(0, "成功", res)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             code = 500;
-            out = gson.toJson(new Envelope(1, "服务器错误: " + e, null));
+            bytes = gson.toJson(new Envelope(1, "服务器错误: " + e, null)).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -409,6 +416,25 @@ public final class TrackerServer {
     Model.Tag tag(int tagId) {
         for (Model.Tag t : data.tags) if (t.tagId == tagId) return t;
         return null;
+    }
+
+    /**
+     * Keeps an uploaded picture, sent as a data URI ("data:image/...;base64,..."), and gives the
+     * path that it is served at; any other value (a path already) stays as it is.
+     */
+    String keepPicture(String value) {
+        int start = value == null ? -1 : value.indexOf(";base64,");
+        if (start < 0 || !value.startsWith("data:image/")) return value;
+        byte[] picture;
+        try {
+            picture = Base64.getMimeDecoder().decode(value.substring(start + 8));
+        } catch (IllegalArgumentException e) {
+            throw new Fail("图片格式错误");
+        }
+        if (picture.length == 0) throw new Fail("图片格式错误");
+        String path = "upload/" + newId() + (picture[0] == (byte) 0x89 ? ".png" : ".jpg");
+        pictures.put(path, picture);
+        return "/" + path;
     }
 
     /** Absolute URL of a path this server serves. */

@@ -19,6 +19,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -57,6 +59,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -190,6 +193,7 @@ public class SelfTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the picture shown after a new start is the upload
     public void avatarPickedFromTheAlbumIsUploadedAndShown() throws IOException {
         View root = openMe().getView();
         ImageView photo = root.findViewById(R.id.my_self_user_photo_iv);
@@ -197,10 +201,18 @@ public class SelfTest {
         click(root, R.id.my_self_user_photo_iv);
         pickPhoto(activity);
 
-        // sent as a data URI (the MIME type the image header gives, then the JPEG in base64)
-        waitUntil(() -> profile().has("avatar") && profile().get("avatar").getAsString().matches("data:.*;base64,/9j/[\\s\\S]+"));
+        // sent as a data URI of a JPEG, which the server keeps under a path of its own
+        waitUntil(() -> profile().has("avatar") && profile().get("avatar").getAsString().matches("/upload/\\d+\\.jpg"));
         // and the picked picture is shown
         waitUntil(() -> photo.getDrawable() != before && photo.getDrawable() instanceof BitmapDrawable);
+
+        // a new start loads it from the server: the centre shows the picked picture's colour (#607D8B)
+        ImageView again = openMe().getView().findViewById(R.id.my_self_user_photo_iv);
+        waitUntil(() -> {
+            Bitmap shown = ((BitmapDrawable) again.getDrawable()).getBitmap();
+            int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Math.abs(Color.red(c) - 0x60) + Math.abs(Color.green(c) - 0x7D) + Math.abs(Color.blue(c) - 0x8B) < 24;
+        });
     }
 
     @Test

@@ -32,6 +32,15 @@ public final class AppConfig {
     private AppConfig() {
     }
 
+    /**
+     * An image host that the code names, or, where the setting tracker.server.url gives a server
+     * (the start and the tests), that server, which serves the pictures it was sent.
+     */
+    public static String imageHost(String host) {
+        String server = System.getProperty("tracker.server.url");
+        return server == null ? host : server.replaceAll("/+$", "");
+    }
+
     public static String getUsedStateText(Context context, int usedState) {
         switch (usedState) {
             case 0:

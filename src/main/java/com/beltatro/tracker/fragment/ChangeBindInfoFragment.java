@@ -500,7 +500,7 @@ public class ChangeBindInfoFragment extends BaseFragment implements UnBindCarCon
         if (list != null && list instanceof BindItemInfo) {
             mBindItemInfo = (BindItemInfo) list;
             // The photo field is treated as a path appended to the server root.
-            String url = "http://server.example" + mBindItemInfo.getPhoto();
+            String url = AppConfig.imageHost("http://server.example") + mBindItemInfo.getPhoto();
             Glide.with(this).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

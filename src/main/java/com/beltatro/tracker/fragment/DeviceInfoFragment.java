@@ -175,9 +175,9 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoContra
     private void setDeviceInfo(DeviceInfo deviceInfo) {
         if (deviceInfo != null) {
             mDeviceInfo = deviceInfo;
-            // The photo value is appended directly to the fixed prefix, so it must be a path that
+            // The photo value is appended directly to the image host, so it must be a path that
             // continues it.
-            String imgPath = "http://media.example" + deviceInfo.getPhoto();
+            String imgPath = AppConfig.imageHost("http://media.example") + deviceInfo.getPhoto();
             Glide.with(this).load(imgPath).
                     error(R.mipmap.icon_default_car).
                     into(mDeviceImage);

@@ -452,7 +452,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
 
     protected void setLoginFinishedView() {
         if (mActivity.userInfo != null) {
-            String avatarUrl = "http://tracker.example" + mActivity.userInfo.getAvatar();
+            String avatarUrl = AppConfig.imageHost("http://tracker.example") + mActivity.userInfo.getAvatar();
             Glide.with(this)
                     .load(avatarUrl)
                     .asBitmap()

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.beltatro.tracker.R;
 import com.beltatro.tracker.bean.DeviceInfo;
+import com.beltatro.tracker.config.AppConfig;
 import com.beltatro.tracker.fragment.DeviceInfoFragment;
 import com.beltatro.tracker.fragment.DeviceListFragment;
 import com.beltatro.tracker.util2.CollectionUtils;
@@ -85,9 +86,9 @@ public class DeviceListAdapter extends ClickableAdapter implements View.OnClickL
             }
         });
         DeviceInfo info = items.get(position);
-        // The bean's photo path is appended to a fixed host prefix; a null path gives the prefix
+        // The bean's photo path is appended to the image host; a null path gives the prefix
         // followed by "null".
-        String imageUrl = "http://server.example" + info.getPhoto();
+        String imageUrl = AppConfig.imageHost("http://server.example") + info.getPhoto();
         // R.mipmap.icon_default_car is shown when the load fails, and the result goes into the car image view.
         Glide.with(fragment).load(imageUrl).error(R.mipmap.icon_default_car).into(viewHolder.mCarImageIv);
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.beltatro.tracker.R;
 import com.beltatro.tracker.bean.DeviceInfo;
+import com.beltatro.tracker.config.AppConfig;
 import com.beltatro.tracker.fragment.MyDevicesFragment;
 import com.beltatro.tracker.util2.CollectionUtils;
 
@@ -130,7 +131,7 @@ public class MyDevicesListAdapter extends ClickableAdapter implements View.OnCli
 
         //set image
         StringBuffer sb = new StringBuffer();
-        sb.append("http://tracker.example").append(device.getPhoto());
+        sb.append(AppConfig.imageHost("http://tracker.example")).append(device.getPhoto());
         // Glide.with(fragment) ties the image load to the fragment's lifecycle.
         Glide.with(fragment).load(sb.toString()).error(R.mipmap.icon_default_car).into(viewHolder.mDeviceImage);
 
