@@ -294,11 +294,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
             travelSelected = false;
         }
 
-        // A filter change starts again from the first page, which replaces the list.
-        pageIndex = 1;
-        isRefreshing = true;
-        showWaitView(true);
-        requestDeviceTrails();
+        requestFirstPage();
     }
 
     /**
@@ -327,10 +323,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
             parkSelected = false;
         }
 
-        pageIndex = 1;
-        isRefreshing = true;
-        showWaitView(true);
-        requestDeviceTrails();
+        requestFirstPage();
     }
 
     private void requestTagList() {
@@ -356,6 +349,14 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
             // in practice; if it were, no request would be sent.
             e.printStackTrace();
         }
+    }
+
+    /** A filter change starts again from the first page, which replaces the list. */
+    private void requestFirstPage() {
+        pageIndex = 1;
+        isRefreshing = true;
+        showWaitView(true);
+        requestDeviceTrails();
     }
 
     private void initAlarmPopup() {
@@ -399,12 +400,8 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
                         mAlarmTv.setCompoundDrawablePadding(DensityUtils.dp2px(mActivity, 5.0F));
                         mAlarmTv.setCompoundDrawables(null, null, topDrawable, null);
                     }
-                    // Every dismissal sends a new request for the first page, even when the
-                    // selection is unchanged.
-                    pageIndex = 1;
-                    isRefreshing = true;
-                    showWaitView(true);
-                    requestDeviceTrails();
+                    // Every dismissal sends a new request, even when the selection is unchanged.
+                    requestFirstPage();
                 }
             });
         }
@@ -472,10 +469,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
                         mTagTv.setCompoundDrawablePadding(DensityUtils.dp2px(mActivity, 5.0F));
                         mTagTv.setCompoundDrawables(null, null, topDrawable, null);
                     }
-                    pageIndex = 1;
-                    isRefreshing = true;
-                    showWaitView(true);
-                    requestDeviceTrails();
+                    requestFirstPage();
                 }
             });
         }
