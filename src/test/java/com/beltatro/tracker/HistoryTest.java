@@ -29,6 +29,8 @@ import com.beltatro.tracker.activity.HomeActivity;
 import com.beltatro.tracker.fragment.HistoryTracesFragment;
 import com.beltatro.tracker.util2.PreferenceHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * History traces (J27) of the demo user's first device, whose track heads east over the last hour.
@@ -48,6 +52,20 @@ public class HistoryTest {
 
     private HomeActivity activity;
     private View page;
+    private TimeZone zoneFound;
+
+    /** Just after midnight today's track is short, so the tests run in a whole-hour zone where it is near noon. */
+    @Before
+    public void nearNoon() {
+        zoneFound = TimeZone.getDefault();
+        int offset = 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
+    }
+
+    @After
+    public void zoneBack() {
+        TimeZone.setDefault(zoneFound);
+    }
 
     /** Lets time pass frame by frame. */
     private static void pass(long millis) {
