@@ -458,18 +458,16 @@ public class HomeActivity extends FragmentActivity {
 
     private void handleBackExit() {
         // First press arms the exit. A second press within 2000 ms kills the process. A slower
-        // second press only disarms, so a third press arms again.
-        if (!exitPending) {
+        // second press arms again, so a quick press after it exits.
+        if (!exitPending || System.currentTimeMillis() - lastBackPressTime >= 2 * 1000) {
             exitPending = true;
             lastBackPressTime = System.currentTimeMillis();
         } else {
             exitPending = false;
-            if (System.currentTimeMillis() - lastBackPressTime < 2 * 1000) {
-                android.os.Process.killProcess(android.os.Process.myPid());
-                finish();
-            }
+            android.os.Process.killProcess(android.os.Process.myPid());
+            finish();
         }
-        // Shown on every press that does not end the process, including the one that disarms.
+        // Shown on every press that does not end the process.
         Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
     }
 
