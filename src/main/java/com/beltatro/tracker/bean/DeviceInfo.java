@@ -195,4 +195,9 @@ public class DeviceInfo implements Serializable {
         return serialNo != null ? serialNo.equals(that.serialNo) : that.serialNo == null;
 
     }
+
+    @Override
+    public int hashCode() {
+        return serialNo != null ? serialNo.hashCode() : 0;
+    }
 }
