@@ -29,7 +29,7 @@ public class DatabaseManager {
                 .build());
     }
 
-    public DatabaseManager getInstance(Context context) {
+    public static DatabaseManager getInstance(Context context) {
         if (instance == null)
             instance = new DatabaseManager(context);
 
@@ -42,12 +42,24 @@ public class DatabaseManager {
      */
     public void save(RealmObject entity) {
         realm.beginTransaction();
-        realm.copyToRealm(entity);
+        try {
+            realm.copyToRealm(entity);
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
         realm.commitTransaction();
     }
 
     public void delete(RealmObject entity) {
-        entity.deleteFromRealm();
+        realm.beginTransaction();
+        try {
+            entity.deleteFromRealm();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
+        realm.commitTransaction();
     }
 
     public void registerListener(RealmChangeListener listener) {
