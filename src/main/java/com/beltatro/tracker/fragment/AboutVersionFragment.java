@@ -32,8 +32,8 @@ public class AboutVersionFragment extends BaseFragment implements MessageReadCon
     private MessageReadContract.Model presenter;
 
     /**
-     * Shared by every caller of getInstance. It stays set after the fragment's view is destroyed,
-     * so the next open gets the same object with its old fields.
+     * Shared by every caller of getInstance while the fragment is attached. Cleared in onDetach, so
+     * opening the screen again after it was closed gets a new fragment.
      */
     static AboutVersionFragment instance = null;
 
@@ -100,6 +100,9 @@ public class AboutVersionFragment extends BaseFragment implements MessageReadCon
     @Override
     public void onDetach() {
         super.onDetach();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
