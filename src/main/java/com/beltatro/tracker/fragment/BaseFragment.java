@@ -175,6 +175,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onDestroyView();
         Log.d(getTag(), "onDestroyView: " + getTag());
 
+        dismissProgressDialog();
+        mProgressDialog = null;
+
         // Closed when the view is destroyed, not in onDestroy, so the database helper lives only
         // as long as the view.
         if (null != mRealmUtil) {
