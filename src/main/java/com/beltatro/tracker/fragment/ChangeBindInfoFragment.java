@@ -1,5 +1,6 @@
 package com.beltatro.tracker.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -72,7 +73,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * 车辆信息绑定与修改信息
@@ -405,6 +405,9 @@ public class ChangeBindInfoFragment extends BaseFragment implements UnBindCarCon
         mItemColorTv.setText("");
         mItemBuyTimeTv.setText("");
         mItemDriverTv.setText("");
+        mPhotoBitmap = null;
+        mSelectedInstallLocation = -1;
+        mSelectedDetailInstallLocation = -1;
         if (mInstallLocationListAdapter != null)
             mInstallLocationListAdapter.setSelectedIndex(-1);
         if (mDetailInstallLocationListAdapter != null)
@@ -465,7 +468,7 @@ public class ChangeBindInfoFragment extends BaseFragment implements UnBindCarCon
         if (mBuyDateDp == null) {
             // The calendar and dialog are created once and reused. The dialog starts at the date
             // of first opening and keeps its last picked state after that.
-            mCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+            mCalendar = Calendar.getInstance();
             mCalendar.setTime(new Date());
             int year = mCalendar.get(Calendar.YEAR);
             // Calendar.MONTH and DatePickerDialog both count months from 0, so the value is passed
@@ -753,6 +756,9 @@ public class ChangeBindInfoFragment extends BaseFragment implements UnBindCarCon
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("debug", "onActivityResult,resultCode:" + resultCode + " requestCode" + requestCode);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         String photoImagePath;
         // A picked file arrives as a Uri in data. A camera capture brings no Uri, so the path
         // comes from the capture path MediaManager kept.
