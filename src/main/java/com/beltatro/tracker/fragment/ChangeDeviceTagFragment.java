@@ -86,9 +86,14 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
     private AddUserTagContract.Model addTagPresenter;
     private DeleteUserTagContract.DeleteUserTagModel deleteTagPresenter;
     /**
-     * Index of the tag whose delete request is pending; deleteUserTagSuccess removes this index.
+     * Index of the tag whose delete request is pending; deleteUserTagSuccess recomputes it from
+     * deletingTagId before removing.
      */
     private int selectedPosition;
+    /**
+     * Id of the tag whose delete request is pending.
+     */
+    private int deletingTagId;
     private SetDeviceTagsContract.Model setTagsPresenter;
     private DeviceStatusContract.Model deviceTagPresenter;
 
@@ -229,22 +234,22 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
 
     @Override
     public void onAlarmTypesError(String msg) {
-
+        ToastUtils.show(mActivity,R.string.str_request_error,0);
     }
 
     @Override
     public void onAlarmTypesDataNull(String msg) {
-
+        ToastUtils.show(mActivity,R.string.str_request_error,0);
     }
 
     @Override
     public void onDeviceTagsFailed(String msg) {
-
+        ToastUtils.show(mActivity,R.string.str_request_error,0);
     }
 
     @Override
     public void onDeviceTagsDataNull(String msg) {
-
+        ToastUtils.show(mActivity,R.string.str_request_error,0);
     }
 
     private void loadDeviceTags() {
@@ -274,7 +279,7 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
 
     @Override
     public void addUserTagDataNull(String errorMsg) {
-
+        ToastUtils.show(mActivity,R.string.str_request_error,0);
     }
 
     public void onDeleteTagFailed(String errorMsg) {
@@ -358,7 +363,8 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
             int menuPosition = menuBridge.getPosition();
             if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 selectedPosition = adapterPosition;
-                sendDeleteTagRequest(tagList.get(selectedPosition).getTagId());
+                deletingTagId = tagList.get(selectedPosition).getTagId();
+                sendDeleteTagRequest(deletingTagId);
             }
         }
     };
@@ -400,8 +406,18 @@ public class ChangeDeviceTagFragment extends BaseFragment implements DeviceStatu
     @Override
     public void deleteUserTagSuccess(String msg, Object data) {
         if(null != tagList){
-            // Removes by the index recorded at request time. If the list is reordered or reloaded
-            // before the reply, a different tag is removed.
+            // Looks up the deleted tag by id, so reordering or reloading before the reply does not
+            // remove a different tag.
+            selectedPosition = -1;
+            for(int i = 0; i < tagList.size(); i++){
+                if(tagList.get(i).getTagId() == deletingTagId){
+                    selectedPosition = i;
+                    break;
+                }
+            }
+            if(selectedPosition < 0){
+                return;
+            }
             tagList.remove(selectedPosition);
             tagAdapter.setData(tagList);
             tagAdapter.notifyDataSetChanged();
