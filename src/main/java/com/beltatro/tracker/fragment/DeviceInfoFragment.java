@@ -238,7 +238,9 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoContra
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.device_info_base_info_rl: // 编辑基本信息
-                mActivity.addFragment(ChangeDeviceInfoFragment.newInstance(mDeviceInfo, this), "ChangeDeviceInfoFragment", true);
+                if (mDeviceInfo != null) {
+                    mActivity.addFragment(ChangeDeviceInfoFragment.newInstance(mDeviceInfo, this), "ChangeDeviceInfoFragment", true);
+                }
                 break;
             case R.id.device_info_status_list_tv: // 指令列表状态
                 mActivity.addFragment(StatusListFragment.newInstance(mDeviceInfo), "StatusListFragment", true);
@@ -258,16 +260,20 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoContra
                 }
                 break;
             case R.id.device_info_order_btn: // 下发指令
-                mActivity.addFragment(SendInstructionFragment.newInstance(mDeviceInfo, this), "SendInstructionFragment", true);
+                if (mDeviceInfo != null) {
+                    mActivity.addFragment(SendInstructionFragment.newInstance(mDeviceInfo, this), "SendInstructionFragment", true);
+                }
                 break;
             case R.id.device_info_historical_traces_btn: // 历史轨迹
                 // These entries only need mDeviceNum, so they work before device info has loaded.
                 mActivity.addFragment(HistoryTracesFragment.newInstance(mDeviceNum), "HistoryTracesFragment", true);
                 break;
             case R.id.device_info_length_of_service_tv: // 续费和服务时长
-                // This reads mDeviceInfo, so it relies on getDeviceInfoSuccess having stored a
-                // result first. The id is turned into a string by concatenation.
-                mActivity.addFragment(RechargeFragment.newInstance("" + mDeviceInfo.getDeviceId()), "RechargeFragment", true);
+                // This reads mDeviceInfo, so it does nothing until getDeviceInfoSuccess has stored
+                // a result. The id is turned into a string by concatenation.
+                if (mDeviceInfo != null) {
+                    mActivity.addFragment(RechargeFragment.newInstance("" + mDeviceInfo.getDeviceId()), "RechargeFragment", true);
+                }
                 break;
             case R.id.device_info_device_tag_tv: // 设备标签
                 mActivity.addFragment(ChangeDeviceTagFragment.newInstance(mDeviceNum), "ChangeDeviceTagFragment", true);
@@ -290,7 +296,7 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoContra
     @Override
     public void getDeviceInfoSuccess(String successMsg, Object obj) {
         // Results of any other type are ignored, and the screen keeps its previous content.
-        if (obj != null && obj instanceof DeviceInfo) {
+        if (obj != null && obj instanceof DeviceInfo && mDeviceNumTv != null) {
             DeviceInfo deviceInfo = (DeviceInfo) obj;
             setDeviceInfo(deviceInfo);
         }
