@@ -523,12 +523,13 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
     //轨迹list出错
     @Override
     public void getDeviceTrailListError(String action) {
-        // Error, empty data and network failure all only stop the indicator for the current mode
-        // and keep the list as shown.
+        // Error, empty data and network failure all stop the indicator for the current mode
+        // and keep the list as shown; a failed load-more steps pageIndex back.
         if (isRefreshing) {
             mDevicesSt.setRefreshing(false);
         } else {
             mDevicesSt.setLoadingMore(false);
+            pageIndex--;
         }
     }
 
@@ -539,6 +540,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
             mDevicesSt.setRefreshing(false);
         } else {
             mDevicesSt.setLoadingMore(false);
+            pageIndex--;
         }
     }
 
@@ -549,6 +551,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
             mDevicesSt.setRefreshing(false);
         } else {
             mDevicesSt.setLoadingMore(false);
+            pageIndex--;
         }
     }
 
@@ -625,7 +628,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
         mTagSplitIv.setVisibility(View.VISIBLE);
         // A single ID needs no separator, so "5" is sent as is.
         tagIds = inputName;
-        requestDeviceTrails();
+        requestFirstPage();
     }
 
     @Override
