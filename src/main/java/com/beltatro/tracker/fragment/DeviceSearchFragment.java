@@ -135,6 +135,7 @@ public class DeviceSearchFragment extends BaseFragment implements FenceSettingCo
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
+                        pageIndex = 1;
                         search();
                         break;
                 }
@@ -222,6 +223,7 @@ public class DeviceSearchFragment extends BaseFragment implements FenceSettingCo
     }
 
     private void loadHistory() {
+        searching = false;
         mHistoryTv.setVisibility(View.VISIBLE);
         mClearHistoryBtn.setVisibility(View.VISIBLE);
         String sHistory = PreferenceHelper.getString(mActivity, historyKey, "");
@@ -277,7 +279,7 @@ public class DeviceSearchFragment extends BaseFragment implements FenceSettingCo
             searchResultList.addAll(result);
             adapter.setItems(result);
         }
-        mDeviceSearchSt.setLoadMoreEnabled(false);
+        mDeviceSearchSt.setLoadMoreEnabled(result.size() >= 10);
     }
 
     private void initActionBar2() {
@@ -334,6 +336,7 @@ public class DeviceSearchFragment extends BaseFragment implements FenceSettingCo
                 mActivity.onBackPressed();
                 break;
             case R.id.action_bar_right_btn:
+                pageIndex = 1;
                 search();
                 break;
         }
