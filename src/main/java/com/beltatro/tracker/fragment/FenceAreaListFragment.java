@@ -248,6 +248,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
             mDetailListSt.setRefreshing(false);
         } else {
             mDetailListSt.setLoadingMore(false);
+            currentPage--;
         }
     }
 
@@ -258,6 +259,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
             mDetailListSt.setRefreshing(false);
         } else {
             mDetailListSt.setLoadingMore(false);
+            currentPage--;
         }
     }
 
@@ -268,6 +270,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
             mDetailListSt.setRefreshing(false);
         } else {
             mDetailListSt.setLoadingMore(false);
+            currentPage--;
         }
     }
 
@@ -286,9 +289,8 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
 
     @Override
     public void deleteFenceSuccess(String tag, Object data) {
-        // Reloads using the current page and refreshing flag. After a refresh this replaces the
-        // list; after a load-more it appends to it.
-        requestFenceList();
+        // Reloads from page 1 in refresh mode, replacing the list.
+        refreshData();
     }
 
     @Override
