@@ -204,10 +204,14 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
                         if (!TextUtils.isEmpty(mCustomerEt.getText().toString())) {
-                            // Integer.parseInt throws on non-digits or values beyond int. This
+                            // Input that is not a valid int is ignored here. This
                             // field's value is not range-checked here; submit checks it. Returning
                             // false lets the editor still run its own done action.
-                            radius = Integer.parseInt(mCustomerEt.getText().toString());
+                            try {
+                                radius = Integer.parseInt(mCustomerEt.getText().toString());
+                            } catch (NumberFormatException e) {
+                                break;
+                            }
                             drawFence(latitude, longitude, radius);
                         }
                         break;
@@ -305,7 +309,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
     @Override
     public void initData() {
         initActionBar4();
-        skipNextProgress = mDrawSb.getProgress() != radius - 500;
+        skipNextProgress = mDrawSb.getProgress() != Math.max(0, Math.min(radius - 500, mDrawSb.getMax()));
         // The label is capped at 10000 to match the bar's top, while radius itself may be larger
         // from the custom field.
         mCurrentTv.setText(radius > 10000 ? String.valueOf(10000) : String.valueOf(radius));
@@ -364,7 +368,13 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
         // A non-empty custom field overrides the bar. It accepts 500 to 100000, a wider range than
         // the bar's 10000. Out-of-range input keeps the page open.
         if (!TextUtils.isEmpty(mCustomerEt.getText().toString())) {
-            int customerRadius = Integer.parseInt(mCustomerEt.getText().toString());
+            int customerRadius;
+            try {
+                customerRadius = Integer.parseInt(mCustomerEt.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.show(mActivity, R.string.str_fence_electronic_draw_customer_radius_error);
+                return;
+            }
             if (customerRadius < 500 || customerRadius > 100000) {
                 ToastUtils.show(mActivity, R.string.str_fence_electronic_draw_customer_radius_error);
                 return;
