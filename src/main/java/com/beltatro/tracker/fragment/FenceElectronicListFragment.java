@@ -222,6 +222,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
             mDetailListSt.setRefreshing(false);
         } else {
             mDetailListSt.setLoadingMore(false);
+            pageIndex--;
         }
     }
 
@@ -231,6 +232,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
             mDetailListSt.setRefreshing(false);
         } else {
             mDetailListSt.setLoadingMore(false);
+            pageIndex--;
         }
     }
 
@@ -241,6 +243,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
             mDetailListSt.setRefreshing(false);
         } else {
             mDetailListSt.setLoadingMore(false);
+            pageIndex--;
         }
     }
 
@@ -272,8 +275,8 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
 
     @Override
     public void deleteFenceSuccess(String msg, Object object) {
-        // Reloads using pageIndex and refreshing as the last refresh or load-more left them.
-        requestList();
+        // Reloads the list from the first page.
+        refresh();
     }
 
     @Override
