@@ -156,9 +156,11 @@ public class ForgotPasswordFragment extends BaseFragment implements SmsCodeTimer
                 // step-two account field is then filled from userName and locked, so the reset
                 // targets the account the code was requested for.
                 requestCheckNumber();
-                switchStep(false);
-                loginUserNameEt.setText(userName);
-                loginUserNameEt.setEnabled(false);
+                if (!TextUtils.isEmpty(userName) && (IdCardValidator.isPhoneNumber(userName) || IdCardValidator.isEmail(userName))) {
+                    switchStep(false);
+                    loginUserNameEt.setText(userName);
+                    loginUserNameEt.setEnabled(false);
+                }
                 break;
             case R.id.forgot_password_password_show_btn:
                 togglePasswordVisibility(newPasswordEt);
@@ -210,6 +212,7 @@ public class ForgotPasswordFragment extends BaseFragment implements SmsCodeTimer
         Bitmap bitmap = captchaHelper.createBitmap(100, 40, captchaHelper.generateCode(6));
         picCheckNumberIv.setImageBitmap(bitmap);
         captchaCode = captchaHelper.getCode();
+        getCheckNumberBtn.setEnabled(captchaCode.equals(picCheckNumberEt.getText().toString()));
     }
 
     private void requestCheckNumber() {
