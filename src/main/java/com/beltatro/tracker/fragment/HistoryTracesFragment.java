@@ -300,7 +300,12 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
      * 初始化时间片
      */
     private void initTimeRange() {
+        setPlaying(false);
         trailIndex = 0;
+        pendingTime = 0L;
+        currentLatLng = null;
+        lastLatLng = null;
+        progressMs = 0L;
         // Reads the first and last points, so trailList must hold at least one point.
         HistoryTrailInfo startInfo = trailList.get(0);
         firstTime = startInfo.getUtcTime();
