@@ -376,6 +376,9 @@ public class HomeFragment extends BaseFragment implements
         {
             if (fragmentRef != null) {
                 HomeFragment fragment = fragmentRef.get();
+                if (fragment == null) {
+                    return;
+                }
                 switch (msg.what) {
                     case 1:
                         String vehicle_num =
