@@ -323,6 +323,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
             mDetailListSt.setRefreshing(false);
         } else {
             mDetailListSt.setLoadingMore(false);
+            --currentPage;
         }
     }
 
@@ -332,6 +333,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
             mDetailListSt.setRefreshing(false);
         } else {
             mDetailListSt.setLoadingMore(false);
+            --currentPage;
         }
     }
 
@@ -342,6 +344,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
             mDetailListSt.setRefreshing(false);
         } else {
             mDetailListSt.setLoadingMore(false);
+            --currentPage;
         }
     }
 
@@ -421,6 +424,9 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
     public void getFenceInfoSuccess(String msg, Object t) {
         // Only a FenceInfo result opens the fence detail, and it opens in "view" mode. Any other
         // result is ignored.
+        if (getView() == null) {
+            return;
+        }
         if (t != null && t instanceof FenceInfo) {
             FenceInfo info = (FenceInfo) t;
             FenceDetailFragment fragment2 = FenceDetailFragment.newInstance("view", info, 1);
