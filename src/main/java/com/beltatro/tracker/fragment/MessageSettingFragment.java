@@ -265,7 +265,9 @@ public class MessageSettingFragment extends BaseFragment implements
             case R.id.message_setting_alarm_message_type_rl:
                 // Passes the model's own list together with this fragment; the chosen ids come
                 // back through alarmTypeSetting.
-                mActivity.addFragment(MessageAlarmTypeFragment.newInstance(mMessageSettingInfo.getWarnTypeIds(), this), "MessageAlarmTypeFragment", true);
+                if (mMessageSettingInfo != null) {
+                    mActivity.addFragment(MessageAlarmTypeFragment.newInstance(mMessageSettingInfo.getWarnTypeIds(), this), "MessageAlarmTypeFragment", true);
+                }
                 break;
 
             //接收时间段
@@ -292,6 +294,9 @@ public class MessageSettingFragment extends BaseFragment implements
      * 设置接受时间
      */
     private void setReceiveTime(int index) {
+        if (mMessageSettingInfo == null) {
+            return;
+        }
         // pushTime stays null when the model has no list. The index is passed along so
         // changePushTime writes back into the same slot.
         PushTime pushTime = null;
@@ -306,6 +311,9 @@ public class MessageSettingFragment extends BaseFragment implements
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Every switch writes straight into mMessageSettingInfo; nothing is sent until the confirm
         // button is pressed.
+        if (mMessageSettingInfo == null) {
+            return;
+        }
         switch (buttonView.getId()) {
             case R.id.message_setting_receive_new_message_sc:
                 //是否接收数据推送【1、是，0、否】
@@ -393,6 +401,9 @@ public class MessageSettingFragment extends BaseFragment implements
     }
 
     private void changeMessageSetting() {
+        if (mMessageSettingInfo == null) {
+            return;
+        }
         // Attaches this install's JPush registration id to every save request.
         mMessageSettingInfo.setIdFromPushService(JPushInterface.getRegistrationID(mActivity.getApplicationContext()));
         mChangeMessageSettingP.changeMessageSetting(mMessageSettingInfo);
