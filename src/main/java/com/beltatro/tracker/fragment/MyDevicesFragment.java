@@ -133,6 +133,10 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
      * cancel button.
      */
     private boolean batchMode = false;
+    /**
+     * Set while a search selects the first tab, so the tab switch does not issue its own request.
+     */
+    private boolean skipTabRequest = false;
 
     public MyDevicesFragment() {
 
@@ -212,6 +216,9 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
                 devicesAdapter.clearDevices();
             }
             showWaitView(true);
+            if (skipTabRequest) {
+                return;
+            }
             pageNo = 1;
             requestDeviceList();
         }
@@ -547,6 +554,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
             mDevicesSt.setRefreshing(false);
         } else {
             mDevicesSt.setLoadingMore(false);
+            pageNo -= 1;
         }
     }
 
@@ -556,6 +564,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
             mDevicesSt.setRefreshing(false);
         } else {
             mDevicesSt.setLoadingMore(false);
+            pageNo -= 1;
         }
     }
 
@@ -566,6 +575,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
             mDevicesSt.setRefreshing(false);
         } else {
             mDevicesSt.setLoadingMore(false);
+            pageNo -= 1;
         }
     }
 
@@ -584,6 +594,8 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
     @Override
     public void setDeviceStateSuccess(String requestTag, Object object) {
         // 设置设备状态成功
+        refreshing = true;
+        pageNo = 1;
         requestDeviceList();
     }
 
@@ -643,13 +655,15 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
     @Override
     public void onNameChosen(String name) {
         // Empty names are ignored. If another tab was active, select() runs onTabSelected
-        // synchronously. That sets tabPosition to TAB_ALL and issues its own unfiltered request
-        // before the filtered one below.
+        // synchronously. That sets tabPosition to TAB_ALL without issuing its own request.
         if (!TextUtils.isEmpty(name)) {
             TabLayout.Tab tabAt = mTab.getTabAt(0);
             if (tabAt != null) {
+                skipTabRequest = true;
                 tabAt.select();
+                skipTabRequest = false;
             }
+            refreshing = true;
             pageNo = 1;
             listPresenter.getDeviceList(AppConfig.currentUser, tabPosition, "", name, 10, pageNo);
         }
@@ -663,8 +677,11 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
         if (!TextUtils.isEmpty(imei)) {
             TabLayout.Tab tabAt = mTab.getTabAt(0);
             if (tabAt != null) {
+                skipTabRequest = true;
                 tabAt.select();
+                skipTabRequest = false;
             }
+            refreshing = true;
             pageNo = 1;
             listPresenter.getDeviceList(AppConfig.currentUser, tabPosition, imei, "", 10, pageNo);
         }
