@@ -1,5 +1,6 @@
 package com.beltatro.tracker.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -273,6 +274,9 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("debug", "onActivityResult,resultCode:" + resultCode + " requestCode" + requestCode);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
 
         String path;
         if (data != null && data.getData() != null) {
@@ -292,7 +296,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(final Bitmap resource, final GlideAnimation<? super Bitmap> glideAnimation) {
-                            mPhotoBitmap = resource;
+                            mPhotoBitmap = resource.copy(Bitmap.Config.ARGB_8888, false);
                             changeUserPhoto(resource, imageType);
                         }
                     });
