@@ -370,9 +370,9 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
 
         unbinder.unbind();
 
-        // recycleBitmap skips a side that never received an image.
-        recycleBitmap(frontBitmap);
-        recycleBitmap(backBitmap);
+        // The bitmaps belong to Glide, so only the references are dropped here.
+        frontBitmap = null;
+        backBitmap = null;
         System.gc();
     }
 
