@@ -190,6 +190,7 @@ public class RechargeRecordFragment extends BaseFragment implements GetRechargeR
       mRecordListSt.setRefreshing(false);
     } else {
       mRecordListSt.setLoadingMore(false);
+      pageIndex--;
     }
   }
 
@@ -210,6 +211,7 @@ public class RechargeRecordFragment extends BaseFragment implements GetRechargeR
       mRecordListSt.setRefreshing(false);
     } else {
       mRecordListSt.setLoadingMore(false);
+      pageIndex--;
     }
   }
 }
