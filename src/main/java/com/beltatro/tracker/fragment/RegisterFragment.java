@@ -58,6 +58,7 @@ public class RegisterFragment extends BaseFragment implements
     private SmsCodeTimer verifyCodeManager;
     private String unusedText;
     private String phone;
+    private String requestedPhone;
 
     public static RegisterFragment a(String param1, String param2)
     {
@@ -204,6 +205,7 @@ public class RegisterFragment extends BaseFragment implements
             GetCheckNumRequest checkNumRequest = new GetCheckNumRequest();
             checkNumRequest.setUser(phone);
             checkNumRequest.setType(1);
+            requestedPhone = phone;
             verifyCodeManager.requestCheckNumber(checkNumRequest);
         }else{
             ToastUtils.showToast(mActivity,R.string.str_register_phone_or_email_is_error,Toast.LENGTH_SHORT);
@@ -229,7 +231,7 @@ public class RegisterFragment extends BaseFragment implements
         } else if(!(TextUtils.isEmpty(phone)) && (!IdCardValidator.isPhoneNumber(phone) && !IdCardValidator.isEmail(phone))){
             ToastUtils.showToast(mActivity,R.string.str_register_phone_or_email_is_error,Toast.LENGTH_SHORT);
             return;
-        }else if (!phoneEt.getText().toString().equals(phoneEt.getText().toString())) {
+        }else if (requestedPhone != null && !phone.equals(requestedPhone)) {
             ToastUtils.showToast(mActivity, R.string.str_register_phone_or_email_is_wrong, Toast.LENGTH_SHORT);
             return ;
         }else if (TextUtils.isEmpty(pass) || pass.length() < 8 || pass.length() > 15) {
