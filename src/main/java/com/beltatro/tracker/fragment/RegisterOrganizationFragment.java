@@ -394,4 +394,10 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
     unbinder.unbind();
   }
 
+  @Override
+  public void onDestroy() {
+    checkNumberManager.setTickListener(null);
+    super.onDestroy();
+  }
+
 }
