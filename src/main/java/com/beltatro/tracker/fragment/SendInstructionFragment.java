@@ -265,11 +265,15 @@ public class SendInstructionFragment extends BaseFragment implements SendInstruc
         sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty field sends nothing. Otherwise the typed number goes out as the
-                // interval, the same way the preset rows send 10, 20 or 60.
+                // An empty field, or a number too large for an int, sends nothing. Otherwise the
+                // typed number goes out as the interval, the same way the preset rows send 10, 20 or 60.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
                     String num = editText.getText().toString();
-                    sendInstruction(TYPE_TRANSFER_INTERVAL, Integer.valueOf(num));
+                    try {
+                        sendInstruction(TYPE_TRANSFER_INTERVAL, Integer.valueOf(num));
+                    } catch (NumberFormatException e) {
+                        // Out of int range; nothing is sent.
+                    }
                 }
             }
         });
