@@ -461,6 +461,10 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
         if (result == null) {
             return;
         }
+        // The bound views are gone once the view is destroyed, so a late result is not shown.
+        if (unbinder == null) {
+            return;
+        }
         if (result instanceof StatisticsInfo) {
             StatisticsInfo statistics = (StatisticsInfo) result;
             showStatistics(statistics);
@@ -506,5 +510,6 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
         super.onDestroyView();
         // Releases the ButterKnife bindings made in onCreateView once the view is torn down.
         unbinder.unbind();
+        unbinder = null;
     }
 }
