@@ -83,6 +83,13 @@ public class FenceAreaListAdapter extends ClickableAdapter implements View.OnCli
             // Only the value 2 selects the label; any other value clears it.
             viewHolder.mInAlarmTv.setSelected(fence.getIsIn() == 2);
             viewHolder.mOutAlarmTv.setSelected(fence.getIsOut() == 2);
+        } else {
+            viewHolder.mDeleteBtn.setTag(null);
+            viewHolder.mFenceNameTv.setText("");
+            viewHolder.mValidityTv.setText("");
+            viewHolder.mRangeTv.setText("");
+            viewHolder.mInAlarmTv.setSelected(false);
+            viewHolder.mOutAlarmTv.setSelected(false);
         }
     }
 
@@ -94,15 +101,16 @@ public class FenceAreaListAdapter extends ClickableAdapter implements View.OnCli
 
     @Override
     public void onClick(final View v) {
-        // Confirms first; the tag is read only when the user accepts, and the fragment does the
-        // removal.
+        // Confirms first; the tag is read when the button is tapped, and the fragment does the
+        // removal once the user accepts.
+        final FenceInfo tagged = (FenceInfo) v.getTag();
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle(R.string.str_alert_dialog_title);
         builder.setMessage(R.string.str_del_area_fence);
         builder.setPositiveButton(R.string.str_enter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                FenceInfo fence = (FenceInfo) v.getTag();
+                FenceInfo fence = tagged;
                 if (fence != null) {
                     fragment.deleteFence(fence.getId());
                 }
