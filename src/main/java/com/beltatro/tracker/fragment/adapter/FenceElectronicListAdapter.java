@@ -91,6 +91,16 @@ public class FenceElectronicListAdapter extends ClickableAdapter implements View
             // Only the value 2 selects the label; any other value clears it.
             viewHolder.mInAlarmTv.setSelected(fence.getIsIn() == 2);
             viewHolder.mOutAlarmTv.setSelected(fence.getIsOut() == 2);
+        } else {
+            viewHolder.mDeleteBtn.setOnClickListener(null);
+            viewHolder.mDeleteBtn.setTag(null);
+            viewHolder.mSettingBtn.setOnClickListener(null);
+            viewHolder.mSettingBtn.setTag(null);
+            viewHolder.mFenceNameTv.setText(null);
+            viewHolder.mValidityTv.setText(null);
+            viewHolder.mSizeTv.setText(null);
+            viewHolder.mInAlarmTv.setSelected(false);
+            viewHolder.mOutAlarmTv.setSelected(false);
         }
     }
 
