@@ -1,5 +1,6 @@
 package com.beltatro.tracker.fragment.adapter;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
@@ -105,6 +106,12 @@ public class MessageDetailListAdapter extends ClickableAdapter implements View.O
 
         //增加table显示的字段
         holder.mTableRow.setVisibility(View.GONE);
+        holder.mTextViewNote.setPaintFlags(holder.mNoteDefaultPaintFlags);
+        holder.mTextViewNote.setTextColor(holder.mNoteDefaultColors);
+        holder.mTextViewNote.setOnClickListener(null);
+        holder.mTextViewNote.setClickable(false);
+        final Object geoRequest = new Object();
+        holder.mGeoRequest = geoRequest;
         // Both titles are reset on every bind because type 17 overwrites them and a recycled row
         // may have been a type 17 row.
         holder.mTextViewLngLatTile.setText(resources.getString(R.string.str_device_info_lon_and_lat));
@@ -178,7 +185,7 @@ public class MessageDetailListAdapter extends ClickableAdapter implements View.O
 
             @Override
             public void onReverseGeoCodeResult(View v, ReverseGeoCodeResult result) {
-                if(v != null){
+                if(v != null && holder.mGeoRequest == geoRequest){
                     TextView textView = (TextView) v;
                     String addr = (String) textView.getTag();
                     textView.setText(TextUtils.isEmpty(addr) ? result.getAddress() : "("+ addr +")"+result.getAddress());
@@ -235,9 +242,15 @@ public class MessageDetailListAdapter extends ClickableAdapter implements View.O
         @BindView(R.id.message_detail_list_item_alarm_address_tv_tile)
         TextView mTextViewAddrTile;
 
+        final ColorStateList mNoteDefaultColors;
+        final int mNoteDefaultPaintFlags;
+        Object mGeoRequest;
+
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mNoteDefaultColors = mTextViewNote.getTextColors();
+            mNoteDefaultPaintFlags = mTextViewNote.getPaintFlags();
         }
     }
 
