@@ -115,6 +115,10 @@ public class RetrofitUtil {
             @Override
             public void onResponse(Call<ResponseBody> call1, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        callback.onFailure2(response.message());
+                        return;
+                    }
                     String resultStr = response.body().string();
                     JSONObject jsonObject = new JSONObject(resultStr);
                     int status = jsonObject.getInt("status");
@@ -138,14 +142,16 @@ public class RetrofitUtil {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onFailure2(e.getMessage());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure2(e.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                callback.onFailure2(t.getMessage());
             }
 
         });
