@@ -8,6 +8,8 @@ import com.beltatro.tracker.http.service.UserApi;
 import com.beltatro.tracker.http.request.FindPasswordRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
+import java.lang.ref.WeakReference;
+
 import rx.Observable;
 
 /**
@@ -15,16 +17,16 @@ import rx.Observable;
  */
 public class FindPasswordModel implements FindPasswordContract.FindPasswordPresenter{
     /**
-     * The view of the latest getInstance caller; see getInstance.
+     * The view of the latest getInstance caller, held weakly; see getInstance.
      */
-    private BaseContract.Presenter.RequestApi view;
+    private WeakReference<BaseContract.Presenter.RequestApi> viewRef;
     /**
      * One shared model, created on the first getInstance call and never replaced.
      */
     private static FindPasswordModel instance = null;
 
     private FindPasswordModel(BaseContract.Presenter.RequestApi view){
-        this.view = view;
+        this.viewRef = new WeakReference<>(view);
     }
 
     /**
@@ -34,7 +36,7 @@ public class FindPasswordModel implements FindPasswordContract.FindPasswordPrese
         if (instance == null){
             instance = new FindPasswordModel(view);
         }
-        instance.view = view;
+        instance.viewRef = new WeakReference<>(view);
         return instance;
     }
 
@@ -53,22 +55,26 @@ public class FindPasswordModel implements FindPasswordContract.FindPasswordPrese
             // code is dropped.
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.onSuccess(msg, null);
+                BaseContract.Presenter.RequestApi view = viewRef.get();
+                if (view != null) view.onSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onError(msg);
+                BaseContract.Presenter.RequestApi view = viewRef.get();
+                if (view != null) view.onError(msg);
             }
 
             @Override
             public void onNetError(String msg) {
-                view.onNetError(msg);
+                BaseContract.Presenter.RequestApi view = viewRef.get();
+                if (view != null) view.onNetError(msg);
             }
 
             @Override
             public void onDataNull(String msg) {
-                view.onDataNull(msg);
+                BaseContract.Presenter.RequestApi view = viewRef.get();
+                if (view != null) view.onDataNull(msg);
             }
         }));
     }
