@@ -74,7 +74,7 @@ public class MyReceiver extends BroadcastReceiver {
                 LogUtil.debug(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            LogUtil.error(TAG, "[MyReceiver] onReceive failed for " + intent.getAction() + ": " + e);
         }
     }
 
