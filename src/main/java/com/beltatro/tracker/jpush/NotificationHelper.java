@@ -58,7 +58,7 @@ public class NotificationHelper {
         n.defaults |= Notification.DEFAULT_VIBRATE;
         n.defaults |= Notification.DEFAULT_LIGHTS;
         Intent intent = new Intent(context, HomeActivity.class);
-        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        n.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationManager.notify(random.nextInt(), n);
     }
 
@@ -86,12 +86,13 @@ public class NotificationHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so tapping an older one delivers the newest extra.
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each notification uses its own id as request code, so each PendingIntent keeps
+        // its own extra.
+        int id = random.nextInt();
+        PendingIntent pIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setContentIntent(pIntent);
         //进行通知
         Notification notification2 = notification.getNotification();
-        notificationManager.notify(random.nextInt(), notification2);
+        notificationManager.notify(id, notification2);
     }
 }
