@@ -385,8 +385,8 @@ public class MapNavigationHelper {
     public static double[] gcj02ToBd09(double gg_lat, double gg_lon) {
         double[] bd = new double[2];
         // Radius and angle are adjusted in polar form first, and the fixed offsets are added last.
-        double z = Math.sqrt(gg_lat * gg_lat + gg_lon * gg_lon) + 0.00002 * Math.sin(gg_lon * 52.35987755982988);
-        double theta = Math.atan2(gg_lon, gg_lat) + 0.000003 * Math.cos(gg_lat * 52.35987755982988);
+        double z = Math.sqrt(gg_lat * gg_lat + gg_lon * gg_lon) + 0.00002 * Math.sin(gg_lat * 52.35987755982988);
+        double theta = Math.atan2(gg_lat, gg_lon) + 0.000003 * Math.cos(gg_lon * 52.35987755982988);
         bd[0] = z * Math.cos(theta) + 0.0065;
         bd[1] = z * Math.sin(theta) + 0.006;
         return bd;
