@@ -186,6 +186,7 @@ public class TrackingMapManager {
     }
 
     public void destroy() {
+        refreshHandler.removeMessages(refreshMessageWhat);
         if (mapType == MapNavigationHelper.BAIDU_MAP_TYPE) {
             // Location is stopped before the view is destroyed. Afterwards the view field is null,
             // so resume and pause must not be called again.
