@@ -73,7 +73,7 @@ public class AMapTrailDrawer {
     public void showCarMarker(double lat, double lon, float bearing) {
         carMarker = map.addMarker(new MarkerOptions().position(new LatLng(lat, lon)).icon(carIcon).anchor(0.5f, 0.5f));
         carMarker.setToTop();
-        carMarker.setRotateAngle(bearing);
+        carMarker.setRotateAngle(-bearing);
     }
 
     /**
@@ -97,6 +97,9 @@ public class AMapTrailDrawer {
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 50));
             map.addPolyline(new PolylineOptions().addAll(points).width(10).color(Color.RED));
             HistoryTrailInfo info = historyInfoList.get(0);
+            for (int i = 1; info.getLocation() == null; i++) {
+                info = historyInfoList.get(i);
+            }
             showCarMarker(info.getLocation().getLat(), info.getLocation().getLng(), (float) info.getDirection());
         }
     }
