@@ -226,7 +226,7 @@ public class AmapTrackingDelegate extends BDAbstractLocationListener implements
         addressText.setText("");
         Object object = marker.getObject();
         if (object instanceof DeviceInfo) {
-            DeviceInfo device = (DeviceInfo) object;
+            final DeviceInfo device = (DeviceInfo) object;
             selectedSerialNo = device.getSerialNo();
             deviceNumText.setText(device.getSerialNo());
             bindDeviceText.setText(device.getCarName());
@@ -242,6 +242,9 @@ public class AmapTrackingDelegate extends BDAbstractLocationListener implements
                         new ReverseGeoCoder.ResultCallback() {
                             @Override
                             public void onReverseGeoCodeResult(View view, ReverseGeoCodeResult result) {
+                                if (!TextUtils.equals(selectedSerialNo, device.getSerialNo())) {
+                                    return;
+                                }
                                 addressText.setText(result.getAddress());
                                 // Shown again so the window redraws with the address.
                                 if (marker.isInfoWindowShown()) {
@@ -340,6 +343,7 @@ public class AmapTrackingDelegate extends BDAbstractLocationListener implements
         if (b) {
             int seconds = PreferenceHelper.getInt(context, PreferenceHelper.KEY_REFRESH_INTERVAL, 30);
             if (seconds != scanSpanSeconds) {
+                scanSpanSeconds = seconds;
                 LocationClientOption option = locationService.getDefaultOption();
                 option.setScanSpan(seconds * 1000);
                 locationService.setOption(option);
