@@ -291,6 +291,9 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
                             addressText, new ReverseGeoCoder.ResultCallback() {
                         @Override
                         public void onReverseGeoCodeResult(View view, ReverseGeoCodeResult reverseGeoCodeResult) {
+                            if (selectedDevice != device) {
+                                return;
+                            }
                             addressText.setText(reverseGeoCodeResult.getAddress());
                             if (infoWindowShown) {
                                 map.hideInfoWindow();
