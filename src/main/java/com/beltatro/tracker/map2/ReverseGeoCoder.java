@@ -61,5 +61,6 @@ public class ReverseGeoCoder implements OnGetGeoCoderResultListener {
         if (callback != null) {
             callback.onReverseGeoCodeResult(view, result);
         }
+        geoCoder.destroy();
     }
 }
