@@ -83,7 +83,7 @@ public class TrailMapDrawer {
                 .icon(carIcon).anchor(0.5f, 0.5f);
         carMarker = (Marker) map.addOverlay(options);
         carMarker.setToTop();
-        carMarker.setRotate(bearing);
+        carMarker.setRotate(-bearing);
     }
 
     /**
@@ -105,8 +105,12 @@ public class TrailMapDrawer {
             map.setMapStatus(u);
             PolylineOptions mPolylineOptions = new PolylineOptions().points(points).width(10).color(Color.RED);
             map.addOverlay(mPolylineOptions);
-            HistoryTrailInfo info = historyInfoList.get(0);
-            showCarMarker(info.getLocation().getLat(), info.getLocation().getLng(), (float) info.getDirection());
+            for (HistoryTrailInfo info : historyInfoList) {
+                if (info.getLocation() != null) {
+                    showCarMarker(info.getLocation().getLat(), info.getLocation().getLng(), (float) info.getDirection());
+                    break;
+                }
+            }
         }
     }
 
