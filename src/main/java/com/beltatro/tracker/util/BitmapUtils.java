@@ -21,7 +21,8 @@ import java.io.IOException;
  */
 public class BitmapUtils {
     /**
-     * Re-encodes as JPEG, lowering quality by 10 from 100 until the output is at most 100 KB
+     * Re-encodes as JPEG, lowering quality by 10 from 100 until the output is at most 100 KB or
+     * quality reaches 0
      * (integer KB, so up to 101 KB - 1 byte passes), then decodes that output. The result has the
      * same pixel size; only JPEG artefacts are added.
      */
@@ -32,7 +33,7 @@ public class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         // Each pass clears the buffer and compresses again from the source bitmap, not from the
         // previous JPEG, so losses do not stack.
-        while ((baos.toByteArray().length / 1024) > maxSize) {
+        while ((baos.toByteArray().length / 1024) > maxSize && quality > 0) {
             baos.reset();
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -72,7 +73,9 @@ public class BitmapUtils {
         }
 
         Bitmap bm = BitmapFactory.decodeFile(path, options);
-        bm = compressToSize(bm);
+        if (bm != null) {
+            bm = compressToSize(bm);
+        }
 
         return bm;
     }
