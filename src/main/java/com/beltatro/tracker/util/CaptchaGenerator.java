@@ -118,10 +118,10 @@ public class CaptchaGenerator {
         paint.setTextSize(textSize);
 
         // Calculate max char spacing
-        int charSpacingMax = (widthPx - MARGIN) / code.length();
-        // The same applies to height: heightPx must exceed textSize by at least 1. With heightPx
-        // 150 and textSize 54, bottom is 96 and the baseline falls between 30 and 125.
-        int bottom = (int) (heightPx - textSize);
+        int charSpacingMax = Math.max(1, (widthPx - MARGIN) / code.length() - CHAR_SPACING_MIN);
+        // The baseline is kept inside the bitmap. With heightPx 150, bottom is 120 and the
+        // baseline falls between 30 and 149.
+        int bottom = Math.max(1, heightPx - Y_MIN);
 
         // 3. Draw random style characters
         for (int i = 0; i < code.length(); i++) {
