@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.beltatro.tracker.util2.ToastUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,8 +56,11 @@ public class MapInstaller {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    copyAssetToFile(context, apkName, MapInstaller.this.apkFilePath);
-                    handler.sendEmptyMessage(0);
+                    if (copyAssetToFile(context, apkName, MapInstaller.this.apkFilePath)) {
+                        handler.sendEmptyMessage(0);
+                    } else {
+                        new File(MapInstaller.this.apkFilePath).delete();
+                    }
                 }
             }).start();
         }
@@ -67,11 +71,13 @@ public class MapInstaller {
 	 */
 	private static boolean copyAssetToFile (Context context,String name,String path){
     	boolean copyIsFinish = false;
+	    InputStream is = null;
+	    FileOutputStream fos = null;
 	    try {
-	        InputStream is = context.getAssets().open(name);
+	        is = context.getAssets().open(name);
 	        File file = new File(path);
 	        file.createNewFile();
-	        FileOutputStream fos = new FileOutputStream(file);
+	        fos = new FileOutputStream(file);
 	        byte[] temp = new byte[1024];
 	        int i = 0;
 	        while ((i = is.read(temp)) > 0) {
@@ -82,9 +88,22 @@ public class MapInstaller {
 	        copyIsFinish = true;
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	    } finally {
+	        closeQuietly(fos);
+	        closeQuietly(is);
 	    }
         return copyIsFinish;
     }
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 
 	/**
 	 * 定义本类的内部Handler
@@ -96,8 +115,8 @@ public class MapInstaller {
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (owner != null) {
-				final MapInstaller installer = owner.get();
+			final MapInstaller installer = owner.get();
+			if (installer != null) {
 				new AlertDialog.Builder(installer.context).setMessage("是否安装？")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
