@@ -11,6 +11,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -133,13 +134,15 @@ public class SDCardUtil {
         // the primary path in the list.
         List<String> paths = new ArrayList<String>();
         String externalStorage = getExternalStoragePath();
+        Process proc = null;
+        BufferedReader br = null;
         try {
             Runtime runtime = Runtime.getRuntime();
-            Process proc = runtime.exec("mount");
+            proc = runtime.exec("mount");
             InputStream is = proc.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             String line;
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
             while ((line = br.readLine()) != null) {
                 // Lines containing any of these words are dropped before the filesystem type is
                 // checked. Matching is plain substring, so "sys" also catches every "system" line.
@@ -173,6 +176,17 @@ public class SDCardUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         // The primary path is appended last whatever its mount state, so the list is never empty.
         if (!paths.contains(externalStorage)) {
