@@ -119,7 +119,7 @@ public class SystemUtils {
                         final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                         try {
                             //在有的设备上存在默认值，我们需要排除下
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 cachedDeviceId = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
                             } else {
                                 //采用硬件默认标示，取不到时随机生成
@@ -207,15 +207,21 @@ public class SystemUtils {
             } else {
                 // 完成文件拷贝
                 InputStream is = context.getAssets().open(fromAssetPath);
-                FileOutputStream fos = new FileOutputStream(new File(toPath));
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try {
+                    FileOutputStream fos = new FileOutputStream(new File(toPath));
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int len = 0;
+                        while ((len = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
