@@ -28,6 +28,7 @@ public class ThumbnailLoader {
 
     public Bitmap loadThumbnailAsync(final String path ,final String type ,final Callback2 callback){
         //先看有无缓存
+        synchronized (cache) {
         if(cache.containsKey(path)){
             //有缓存取出缓存
             Bitmap bitmap = cache.get(path).get();
@@ -35,6 +36,7 @@ public class ThumbnailLoader {
                 //如果缓存不为空，则直接返回
                 return bitmap;
             }
+        }
         }
         //没有缓存那么开启异步加载
         //开启异步过程中可能出现地址不对应途中出现取消等问题从而导致界面展示错乱
@@ -50,7 +52,9 @@ public class ThumbnailLoader {
             public void run() {
                 Bitmap bitmap = loadThumbnail(path,type);
                 //加载完成后加入到缓存
-                cache.put(path, new SoftReference<>(bitmap));
+                synchronized (cache) {
+                    cache.put(path, new SoftReference<>(bitmap));
+                }
                 Message msg = handler.obtainMessage(0,bitmap);
                 handler.sendMessage(msg);
             }
