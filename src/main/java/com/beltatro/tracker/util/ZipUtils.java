@@ -33,17 +33,17 @@ public class ZipUtils {
         if (srcZipFile == null || "".equals(srcZipFile.trim())) {
             return ZipUtils.RESULT_INVALID_ARGS;
         }
-        // step.2 判断outfile是否存在
+        // step.2 判断srcZipFile是否存在
+        File srcfile = new File(srcZipFile);
+        if (!srcfile.exists()) {
+            return ZipUtils.RESULT_SOURCE_MISSING;
+        }
+        // step.3 判断outfile是否存在
         File outFile = new File(outDir);
         if (outFile.exists()) {
             return ZipUtils.RESULT_TARGET_EXISTS;
         } else {
             outFile.mkdirs();
-        }
-        // step.3 判断srcZipFile是否存在
-        File srcfile = new File(srcZipFile);
-        if (!srcfile.exists()) {
-            return ZipUtils.RESULT_SOURCE_MISSING;
         }
         // step.4 构建ZipFile对象
         ZipFile zipFile = null;
@@ -56,8 +56,18 @@ public class ZipUtils {
         // step.5 遍历ZipEntry，逐个解压
         Enumeration<? extends ZipEntry> emu = zipFile.entries();// 得到所有的ZipEntry
         String basePath = outFile.getAbsolutePath();
-        while (emu.hasMoreElements()) {
-            extractEntry(zipFile, emu.nextElement(), basePath);
+        try {
+            while (emu.hasMoreElements()) {
+                extractEntry(zipFile, emu.nextElement(), basePath);
+            }
+        } catch (RuntimeException e) {
+            return ZipUtils.RESULT_ERROR;
+        } finally {
+            try {
+                zipFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return ZipUtils.RESULT_SUCCESS;
     }
@@ -117,10 +127,15 @@ public class ZipUtils {
             } catch (Exception e) {
                 new File(outFilePath).delete();// 删除解压缩的目录
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 try {
-                    in.close();
-                    out.close();
+                    if (in != null) {
+                        in.close();
+                    }
+                    if (out != null) {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     new File(outFilePath).delete();// 删除解压缩的目录
                     e.printStackTrace();
@@ -162,13 +177,15 @@ public class ZipUtils {
                     addToZip(out, file, "");
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             // 删除创建后的压缩包
             outFile.delete();
             return ZipUtils.RESULT_ERROR;
         } finally {
             try {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             } catch (IOException e) {
                 outFile.delete();
                 e.printStackTrace();
@@ -194,9 +211,12 @@ public class ZipUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 try {
-                    in.close();
+                    if (in != null) {
+                        in.close();
+                    }
                     out.closeEntry();
                 } catch (IOException e) {
                     e.printStackTrace();
