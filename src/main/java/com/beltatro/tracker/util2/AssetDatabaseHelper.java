@@ -66,8 +66,11 @@ public class AssetDatabaseHelper {
 	private void copyDatabaseFromAssets(File path) throws IOException {
 		// The asset name must equal the database file name.
 		InputStream inputStream = context.getAssets().open(databaseName);
-		FileUtils.writeToFile(path, inputStream);
-		inputStream.close();
+		try {
+			FileUtils.writeToFile(path, inputStream);
+		} finally {
+			inputStream.close();
+		}
 	}
 
 }
