@@ -21,7 +21,7 @@ public class LoadMoreFooterView extends LinearLayout implements SwipeLoadMoreTri
     private boolean isHasData;
 
     public LoadMoreFooterView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LoadMoreFooterView(Context context, AttributeSet attrs) {
