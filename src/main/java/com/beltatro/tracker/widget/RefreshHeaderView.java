@@ -19,7 +19,7 @@ public class RefreshHeaderView extends LinearLayout implements SwipeRefreshTrigg
     private TextView refreshTv;
 
     public RefreshHeaderView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RefreshHeaderView(Context context, AttributeSet attrs) {
