@@ -1,7 +1,9 @@
 package com.beltatro.tracker.widget;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,8 @@ import com.beltatro.tracker.R;
 
 /**
  * Bottom popup offering "take a picture", "pick from the album" and cancel. One window per
- * activity: getIntance returns the same window until another activity asks for it.
+ * activity: getIntance returns the same window until another activity asks for it or its
+ * activity is destroyed.
  */
 public class TakePhotoPopupWindow extends PopupWindow {
 
@@ -23,9 +26,44 @@ public class TakePhotoPopupWindow extends PopupWindow {
     private View mTakePhotoTv;
     private View mChoseFileTv;
 
-    public static TakePhotoPopupWindow getIntance(Activity activity) {
+    public static TakePhotoPopupWindow getIntance(final Activity activity) {
         if (instance == null || instance.mContext != activity) {
             instance = new TakePhotoPopupWindow(activity);
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if (a == activity) {
+                        a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                        if (instance != null && instance.mContext == a) {
+                            instance = null;
+                        }
+                    }
+                }
+            });
         }
         return instance;
     }
