@@ -1,6 +1,7 @@
 package com.beltatro.tracker.widget.exlistview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -105,6 +106,30 @@ public class ExpandableStickyListHeadersListView extends ListView {
      * first row) and the row itself.
      */
     private class WrapperAdapter extends BaseAdapter {
+
+        private final StickyListHeadersAdapter inner = adapter;
+
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
+            inner.registerDataSetObserver(observer);
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
+            inner.unregisterDataSetObserver(observer);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return adapter.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return adapter.getItemViewType(position);
+        }
 
         @Override
         public int getCount() {
