@@ -61,6 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
         }
         Intent intent = new Intent("tracker_action_wx_register");
+        intent.setPackage(getPackageName());
         intent.putExtra("key_of_wx_register_code", code);
         intent.putExtra("key_of_wx_register_msg", msg);
         sendBroadcast(intent);
