@@ -167,11 +167,12 @@ public class BindPhoneOrEmailFragment extends BaseFragment implements SmsCodeTim
      */
     private void refreshCaptcha() {
         // Draws a 6-character code into a 100x40 bitmap. captchaCode is read back from the
-        // generator so the watcher compares against the code on screen. A new captcha does not
-        // re-check the button until the input text changes.
+        // generator so the watcher compares against the code on screen. A new captcha re-checks
+        // the button against the input already typed.
         Bitmap codeBitmap = captchaGenerator.createBitmap(100, 40, captchaGenerator.generateCode(6));
         mPicCheckNumberIv.setImageBitmap(codeBitmap);
         captchaCode = captchaGenerator.getCode();
+        mGetCheckNumberBtn.setEnabled(captchaCode.equals(mPicCheckNumberEt.getText().toString()));
     }
 
     /**
