@@ -44,7 +44,6 @@ import com.beltatro.tracker.util2.ToastUtils;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * fragment name：FenceDetailFragment
@@ -284,10 +283,9 @@ public class FenceDetailFragment extends BaseFragment implements AddAreaFenceCon
      * 初始化开始围栏生效的日期选择控件
      */
     private void initStartDatePicker(){
-        // The calendar is pinned to GMT+8, so the picker's first day and the picked date are
-        // worked out in that zone whatever the device zone is. With no begin time the picker opens
-        // on today.
-        final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        // The calendar uses the device zone, the zone the picked date is formatted in. With no
+        // begin time the picker opens on today.
+        final Calendar calendar = Calendar.getInstance();
         if (TextUtils.isEmpty(beginTime)){
             calendar.setTime(new Date());
         } else {
@@ -316,7 +314,7 @@ public class FenceDetailFragment extends BaseFragment implements AddAreaFenceCon
     private void initEndDatePicker(){
         // Same as the start picker, but for the end date. It opens on today when no end time is
         // set.
-        final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        final Calendar calendar = Calendar.getInstance();
         if (TextUtils.isEmpty(endTime)){
             calendar.setTime(new Date());
         } else {
