@@ -472,13 +472,14 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
     }
 
     /**
-     * Only touches the client when the preference differs from the interval read in init.
+     * Only touches the client when the preference differs from the interval last set.
      * setOption leaves the client stopped, so the caller must start it again.
      */
     private void refreshScanSpan() {
         int temp = PreferenceHelper.getInt(context,
                 PreferenceHelper.KEY_REFRESH_INTERVAL, 30);
         if (temp != scanSpanSeconds) {
+            scanSpanSeconds = temp;
             locationService.stopLocation();
             LocationClientOption option = locationService.getDefaultOption();
             option.setScanSpan(temp * 1000);
