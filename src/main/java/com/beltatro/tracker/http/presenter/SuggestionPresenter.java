@@ -8,16 +8,21 @@ import com.beltatro.tracker.http.service.VersionSuggestionApi;
 import com.beltatro.tracker.http.request.AddSuggestionRequest;
 import com.beltatro.tracker.http.response.CommonResponse;
 
+import java.lang.ref.WeakReference;
+
 import rx.Observable;
 
 public class SuggestionPresenter extends BaseModel implements AddSuggestionContract.Presenter{
-    private BaseContract.Presenter.RequestApi view;
+    /**
+     * The view of the latest getInstance caller, held weakly; see getInstance.
+     */
+    private WeakReference<BaseContract.Presenter.RequestApi> viewRef;
 
     /**
      * This constructor is private, so instances come only from getInstance.
      */
     private SuggestionPresenter(BaseContract.Presenter.RequestApi view) {
-        this.view = view;
+        this.viewRef = new WeakReference<>(view);
     }
 
     private static SuggestionPresenter instance;
@@ -29,7 +34,7 @@ public class SuggestionPresenter extends BaseModel implements AddSuggestionContr
         if (instance == null) {
             instance = new SuggestionPresenter(view);
         }
-        instance.view = view;
+        instance.viewRef = new WeakReference<>(view);
         return instance;
     }
 
@@ -42,22 +47,26 @@ public class SuggestionPresenter extends BaseModel implements AddSuggestionContr
             @Override
             public void onFailure(int errorNo, String strMsg, Object object) {
                 // The payload is replaced with null and the code is dropped.
-                view.onSuccess(strMsg, null);
+                BaseContract.Presenter.RequestApi view = viewRef.get();
+                if (view != null) view.onSuccess(strMsg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onError(msg);
+                BaseContract.Presenter.RequestApi view = viewRef.get();
+                if (view != null) view.onError(msg);
             }
 
             @Override
             public void onNetError(String msg) {
-                view.onNetError(msg);
+                BaseContract.Presenter.RequestApi view = viewRef.get();
+                if (view != null) view.onNetError(msg);
             }
 
             @Override
             public void onDataNull(String msg) {
-                view.onDataNull(msg);
+                BaseContract.Presenter.RequestApi view = viewRef.get();
+                if (view != null) view.onDataNull(msg);
             }
         }));
     }
