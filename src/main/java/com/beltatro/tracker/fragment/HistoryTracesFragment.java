@@ -821,7 +821,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
         @Override
         public void handleMessage(Message msg) {
             HistoryTracesFragment fragment = fragmentRef.get();
-            if (fragmentRef != null) {
+            if (fragment != null) {
                 // Stops playback when the duration is zero or progress has reached the end;
                 // otherwise it mirrors progressMs onto the seek bar.
                 if (fragment.durationMs == 0 || fragment.progressMs >= fragment.durationMs) {

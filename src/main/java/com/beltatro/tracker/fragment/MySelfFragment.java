@@ -607,7 +607,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
 
         @Override
         public void handleMessage(final Message msg) {
-            if (fragmentRef != null) {
+            if (fragmentRef != null && fragmentRef.get() != null) {
                 MySelfFragment fragment = fragmentRef.get();
                 UserInfo userInfo = (UserInfo) msg.getData().getSerializable("key_of_user_info");
                 switch (msg.what) {
