@@ -372,6 +372,7 @@ public class BindPhoneOrEmailFragment extends BaseFragment implements SmsCodeTim
     @Override
     public void onDetach() {
         super.onDetach();
+        checkNumberSender.setTickListener(null);
     }
 
     @Override

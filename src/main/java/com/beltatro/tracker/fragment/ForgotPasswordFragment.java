@@ -296,6 +296,7 @@ public class ForgotPasswordFragment extends BaseFragment implements SmsCodeTimer
     @Override
     public void onDetach() {
         super.onDetach();
+        countDownHelper.setTickListener(null);
     }
 
     @Override

@@ -153,6 +153,7 @@ public class RegisterFragment extends BaseFragment implements
     public void onDetach()
     {
         super.onDetach();
+        verifyCodeManager.setTickListener(null);
     }
 
     @Override
