@@ -136,6 +136,7 @@ public class ChangeNickNameFragment extends BaseFragment implements ChangeNickNa
                         UserInfo userInfo = (UserInfo) msg.getData().getSerializable("key_of_user_info");
                         Intent intent = new Intent();
                         intent.setAction("tracker_action_change_nick_name_finished");
+                        intent.setPackage(mActivity.getPackageName());
                         intent.putExtra("key_of_user_info", userInfo);
                         mActivity.sendBroadcast(intent);
                         mActivity.onBackPressed();

@@ -145,6 +145,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                 }
             }
+            msgIntent.setPackage(context.getPackageName());
             context.sendBroadcast(msgIntent);
         }
     }
