@@ -331,6 +331,9 @@ public class AdviceFragment extends BaseFragment implements AddSuggestionContrac
         + resultCode);
     if (mFileType == 1) {
       Bitmap scaledBmp = BitmapUtils.decodeScaledBitmap(path, 400.0F, 300.0F);
+      if (scaledBmp == null) {
+        return;
+      }
       switch (currentImageIndex) {
         case 1:
           mImage1Btn.setImageBitmap(scaledBmp);
