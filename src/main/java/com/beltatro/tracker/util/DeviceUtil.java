@@ -48,10 +48,10 @@ public class DeviceUtil {
                     context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
             try {
-                // When ANDROID_ID equals this fixed value, falls back to the telephony device id.
-                // Name-based UUIDs repeat for the same input, but the random fallback differs on
-                // every call.
-                if (!"9774d56d682e549c".equals(androidId)) {
+                // When ANDROID_ID is missing or equals this fixed value, falls back to the telephony
+                // device id. Name-based UUIDs repeat for the same input, but the random fallback
+                // differs on every call.
+                if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                     uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
                 } else {
                     final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
