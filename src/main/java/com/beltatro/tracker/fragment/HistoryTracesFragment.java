@@ -46,6 +46,7 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
@@ -445,6 +446,15 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
         if (object != null && object instanceof HistoryTrailListResponse) {
             HistoryTrailListResponse historyTrailListResponse = (HistoryTrailListResponse) object;
             trailList = historyTrailListResponse.getHistoryList();
+            // Entries without a location are dropped, as the map drawers skip them; playback and
+            // seeking read every entry's location.
+            if (trailList != null) {
+                for (Iterator<HistoryTrailInfo> it = trailList.iterator(); it.hasNext(); ) {
+                    if (it.next().getLocation() == null) {
+                        it.remove();
+                    }
+                }
+            }
             // Each new result resets the speed to 1x and the playback range to the new trail.
             highlightSpeed(R.id.history_traces_1_times_tv);
             if (CollectionUtils.isEmpty(trailList)) {
