@@ -264,6 +264,13 @@ public class AccountTest {
 
         click(loginPage(), R.id.login_found_password_tv);
         View page = waitForShown(activity, ForgotPasswordFragment.class).getView();
+        // an account that is no phone number or email stays on the first step
+        setText(page, R.id.forgot_password_user_name_et, "abc");
+        setText(page, R.id.forgot_password_pic_check_number_et, CaptchaGenerator.getInstance(activity).getCode());
+        click(page, R.id.forgot_password_get_check_number_btn);
+        assertFalse(page.findViewById(R.id.forgot_password_change_password_ll).isShown());
+        // a new captcha turns the button off until it is typed
+        click(page, R.id.forgot_password_pic_check_number_iv);
         setText(page, R.id.forgot_password_user_name_et, phone);
         assertFalse(page.findViewById(R.id.forgot_password_get_check_number_btn).isEnabled());
         setText(page, R.id.forgot_password_pic_check_number_et, CaptchaGenerator.getInstance(activity).getCode());

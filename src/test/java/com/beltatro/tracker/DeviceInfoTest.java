@@ -266,6 +266,9 @@ public class DeviceInfoTest {
                 implement = custom.getChildAt(i);
             }
         }
+        // a number past an int's range sends nothing, and the page stays
+        interval.setText("99999999999");
+        implement.performClick();
         interval.setText("30");
         implement.performClick();
         waitForToast("指令“设置回传间隔 30秒”已下发至设备868120300000001");

@@ -283,6 +283,12 @@ public class FenceTest {
         click(drawPage.getView(), R.id.action_bar_right_btn);
         waitForToast(string(R.string.str_fence_electronic_draw_customer_radius_error));
         assertSame(drawPage, TestApp.shown(activity));
+
+        // a number past an int's range gets the same answer, not a crash
+        setText(drawPage.getView(), R.id.fence_electronic_draw_customer_et, "99999999999");
+        click(drawPage.getView(), R.id.action_bar_right_btn);
+        waitForToast(string(R.string.str_fence_electronic_draw_customer_radius_error));
+        assertSame(drawPage, TestApp.shown(activity));
     }
 
     /** AMap (map type 2): its map cannot draw here; the page is checked as far as it runs. */

@@ -14,6 +14,7 @@ import static com.beltatro.tracker.TestApp.waitForShown;
 import static com.beltatro.tracker.TestApp.waitForToast;
 import static com.beltatro.tracker.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +80,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void backGoesToTheShownFragmentFirstThenToThePreviousScreen() {
+    public void backGoesToTheShownFragmentFirstThenToThePreviousScreen() throws InterruptedException {
         SmsCodeTimer.resetInstance();
         View security = openFromMe(R.id.my_self_account_security_tv, AccountSecurityFragment.class);
         click(security, R.id.account_security_bind_phone_rl);
@@ -104,6 +105,12 @@ public class SettingsTest {
         activity.onBackPressed();
         assertEquals("再按一次退出程序", toast());
         assertTrue(shown(activity) instanceof HomeFragment);
+        // a Back after more than two seconds warns again, and a quick one after it exits
+        Thread.sleep(2100);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
