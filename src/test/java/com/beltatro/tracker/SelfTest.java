@@ -148,7 +148,7 @@ public class SelfTest {
 
     /** Taps "pick from the album" in the photo popup and hands back the picked file. */
     static void pickPhoto(HomeActivity activity) throws IOException {
-        TakePhotoPopupWindow popup = TakePhotoPopupWindow.getIntance(activity);
+        TakePhotoPopupWindow popup = TakePhotoPopupWindow.getInstance(activity);
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.take_photo_popup_pick_tv).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();

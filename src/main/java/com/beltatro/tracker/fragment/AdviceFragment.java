@@ -81,7 +81,7 @@ public class AdviceFragment extends BaseFragment implements AddSuggestionContrac
 
   @Override public void initView() {
     selectedTypeId = 0;
-    takePhotoPopup = TakePhotoPopupWindow.getIntance(mActivity);
+    takePhotoPopup = TakePhotoPopupWindow.getInstance(mActivity);
     photoHelper = MediaManager.getInstance(mActivity);
 
     takePhotoPopup.setTakePhotoOnclick(new View.OnClickListener() {

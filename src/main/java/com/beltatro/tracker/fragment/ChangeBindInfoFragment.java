@@ -728,7 +728,7 @@ public class ChangeBindInfoFragment extends BaseFragment implements UnBindCarCon
      * 弹出拍照选择弹窗
      */
     private void showTakePhotoPop() {
-        TakePhotoPopupWindow takePhotoPop = TakePhotoPopupWindow.getIntance(mActivity);
+        TakePhotoPopupWindow takePhotoPop = TakePhotoPopupWindow.getInstance(mActivity);
         takePhotoPop.setTakePhotoOnclick(new View.OnClickListener() {
 
             @Override
@@ -786,7 +786,7 @@ public class ChangeBindInfoFragment extends BaseFragment implements UnBindCarCon
                     }
                 });
             //隐藏弹出框
-            TakePhotoPopupWindow.getIntance(mActivity).dismiss();
+            TakePhotoPopupWindow.getInstance(mActivity).dismiss();
         }
     }
 

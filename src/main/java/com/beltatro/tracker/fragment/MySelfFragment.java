@@ -238,7 +238,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
 
     private void showTakePhotoPop() {
         if (takePhotoPopupWindow == null) {
-            takePhotoPopupWindow = TakePhotoPopupWindow.getIntance(mActivity);
+            takePhotoPopupWindow = TakePhotoPopupWindow.getInstance(mActivity);
 
         }
             takePhotoPopupWindow.setTakePhotoOnclick(new View.OnClickListener() {

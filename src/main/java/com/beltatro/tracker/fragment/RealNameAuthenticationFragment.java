@@ -238,7 +238,7 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
                             }
                             // Dismissing the popup also fires its dismiss listener, which clears
                             // both flags again.
-                            TakePhotoPopupWindow.getIntance(mActivity).dismiss();
+                            TakePhotoPopupWindow.getInstance(mActivity).dismiss();
                         }
                     });
         } else {
@@ -267,7 +267,7 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
      * they always act on this fragment.
      */
     private void showPhotoPopup() {
-        TakePhotoPopupWindow window = TakePhotoPopupWindow.getIntance(mActivity);
+        TakePhotoPopupWindow window = TakePhotoPopupWindow.getInstance(mActivity);
         window.setTakePhotoOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,7 +14,7 @@ import com.beltatro.tracker.R;
 
 /**
  * Bottom popup offering "take a picture", "pick from the album" and cancel. One window per
- * activity: getIntance returns the same window until another activity asks for it or its
+ * activity: getInstance returns the same window until another activity asks for it or its
  * activity is destroyed.
  */
 public class TakePhotoPopupWindow extends PopupWindow {
@@ -26,7 +26,7 @@ public class TakePhotoPopupWindow extends PopupWindow {
     private View mTakePhotoTv;
     private View mChoseFileTv;
 
-    public static TakePhotoPopupWindow getIntance(final Activity activity) {
+    public static TakePhotoPopupWindow getInstance(final Activity activity) {
         if (instance == null || instance.mContext != activity) {
             instance = new TakePhotoPopupWindow(activity);
             activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
