@@ -345,7 +345,7 @@ public class BindPhoneOrEmailFragment extends BaseFragment implements SmsCodeTim
     }
 
     @Override
-    public void onTick2(long remainTime) {
+    public void onTick(long remainTime) {
         // Ticks can arrive after onDestroyView has cleared the views. Both buttons are cleared
         // together, so checking one guards both. A nonzero remainTime shows a countdown, e.g. 42
         // gives "42秒后重试", and 0 restores the normal label.

@@ -74,7 +74,7 @@ public class ForgotPasswordFragment extends BaseFragment implements SmsCodeTimer
         captchaHelper = CaptchaGenerator.getInstance(mActivity);
         presenter = new FindPasswordPresenterImpl(this);
         // Shared timer instance. Because it is registered here, ticks may arrive before the view
-        // exists, which onTick2 checks for.
+        // exists, which onTick checks for.
         countDownHelper = SmsCodeTimer.getInstance(mActivity);
         countDownHelper.setTickListener(this);
     }
@@ -225,7 +225,7 @@ public class ForgotPasswordFragment extends BaseFragment implements SmsCodeTimer
             request.setUser(userName);
             request.setType(2);
             // The request goes through the timer helper, which also drives the countdown shown by
-            // onTick2.
+            // onTick.
             countDownHelper.requestCheckNumber(request);
         }
     }
@@ -326,7 +326,7 @@ public class ForgotPasswordFragment extends BaseFragment implements SmsCodeTimer
     }
 
     @Override
-    public void onTick2(long remaining) {
+    public void onTick(long remaining) {
         if (resendCheckNumberBtn != null) {
             if (remaining != 0) {
                 // For example, remaining 30 shows "30秒后重试". At 0 the normal label comes back.

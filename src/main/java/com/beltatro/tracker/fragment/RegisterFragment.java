@@ -80,7 +80,7 @@ public class RegisterFragment extends BaseFragment implements
         handler = new RegisterHandler(this);
         registerPresenter = new ClientRegisterPresenter(this);
         verifyCodeManager = SmsCodeTimer.getInstance(mActivity);
-        // This fragment registers as the tick listener so that onTick2 can drive the button label.
+        // This fragment registers as the tick listener so that onTick can drive the button label.
         verifyCodeManager.setTickListener(this);
     }
 
@@ -307,14 +307,14 @@ public class RegisterFragment extends BaseFragment implements
     }
 
     @Override
-    public void onTick2(long l)
+    public void onTick(long remaining)
     {
         // The null check covers ticks that arrive before initView has found the button.
         if (checkNumberBtn != null) {
-            // l is the remaining seconds, for example 42 shows "42秒后重试". At 0 the label returns to
+            // remaining is in seconds, for example 42 shows "42秒后重试". At 0 the label returns to
             // the resend text.
-            if (l != 0) {
-                checkNumberBtn.setText(l + "秒后重试");
+            if (remaining != 0) {
+                checkNumberBtn.setText(remaining + "秒后重试");
             } else {
                 checkNumberBtn.setText(R.string.str_again_send);
             }

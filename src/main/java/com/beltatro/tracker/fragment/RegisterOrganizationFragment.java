@@ -152,7 +152,7 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
     resultHandler = new ResultHandler(this);
     presenter = new OrganizationRegisterPresenter(this);
 
-    // Countdown ticks from this timer arrive in onTick2.
+    // Countdown ticks from this timer arrive in onTick.
     checkNumberManager = SmsCodeTimer.getInstance(mActivity);
     checkNumberManager.setTickListener(this);
   }
@@ -308,7 +308,7 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
   }
 
   @Override
-  public void onTick2(long time) {
+  public void onTick(long time) {
     // The timer can still tick after unbind has set this field to null. A tick of 0 ends the
     // countdown and offers a new request.
     if (mCheckNumberBtn != null) {

@@ -17,7 +17,7 @@ public class SmsCodeTimer implements GetCheckNumContract.GetCheckNumView{
 
 
     public interface TickListener{
-        void onTick2(long time);
+        void onTick(long time);
     }
     private TickListener listener;
     private static SmsCodeTimer instance;
@@ -57,7 +57,7 @@ public class SmsCodeTimer implements GetCheckNumContract.GetCheckNumView{
         public void onTick(long millisUntilFinished) {
             remainingSeconds = millisUntilFinished / 1000;
             if(listener != null){
-                listener.onTick2(remainingSeconds);
+                listener.onTick(remainingSeconds);
             }
         }
 
@@ -66,7 +66,7 @@ public class SmsCodeTimer implements GetCheckNumContract.GetCheckNumView{
             canRequest = true;
             remainingSeconds = 0;
             if(listener != null){
-                listener.onTick2(remainingSeconds);
+                listener.onTick(remainingSeconds);
             }
         }
     };
