@@ -113,10 +113,10 @@ public class RetrofitUtil {
     public void enqueue(Call<ResponseBody> call, final ResultCallback callback) {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call1, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.body() == null) {
-                        callback.onFailure2(response.message());
+                        callback.onFailure(response.message());
                         return;
                     }
                     String resultStr = response.body().string();
@@ -137,21 +137,21 @@ public class RetrofitUtil {
                         }
                         callback.onSuccess(message,result);
                     }else {
-                        callback.onFailure2(message);
+                        callback.onFailure(message);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    callback.onFailure2(e.getMessage());
+                    callback.onFailure(e.getMessage());
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onFailure2(e.getMessage());
+                    callback.onFailure(e.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                callback.onFailure2(t.getMessage());
+                callback.onFailure(t.getMessage());
             }
 
         });
@@ -160,7 +160,7 @@ public class RetrofitUtil {
     }
 
     public interface ResultCallback {
-        void onFailure2(String msg);
+        void onFailure(String msg);
 
         void onSuccess(String msg, String json);
     }
