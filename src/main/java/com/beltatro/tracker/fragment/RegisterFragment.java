@@ -60,7 +60,7 @@ public class RegisterFragment extends BaseFragment implements
     private String phone;
     private String requestedPhone;
 
-    public static RegisterFragment a(String param1, String param2)
+    public static RegisterFragment newInstance(String param1, String param2)
     {
         RegisterFragment fragment = new RegisterFragment();
         fragment.setArguments(new Bundle());

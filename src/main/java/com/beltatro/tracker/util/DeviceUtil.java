@@ -33,9 +33,8 @@ public class DeviceUtil {
 
 
     @SuppressLint("MissingPermission")
-    public String getDeviceId2() {
-        String deviceId = telephonyManager.getDeviceId();
-        return deviceId;
+    public String getTelephonyDeviceId() {
+        return telephonyManager.getDeviceId();
     }
 
     /**

@@ -347,7 +347,7 @@ public class SystemUtils {
      * @param scale 范围（保留小数位数）
      * @return 商
      */
-    public static double divide2(double v1, double v2, int scale) {
+    public static double divide(double v1, double v2, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }

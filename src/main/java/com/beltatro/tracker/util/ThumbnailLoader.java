@@ -26,7 +26,7 @@ public class ThumbnailLoader {
         cache = new HashMap<>();
     }
 
-    public Bitmap loadThumbnailAsync(final String path ,final String type ,final Callback2 callback){
+    public Bitmap loadThumbnailAsync(final String path ,final String type ,final Callback callback){
         //先看有无缓存
         synchronized (cache) {
         if(cache.containsKey(path)){
@@ -123,7 +123,7 @@ public class ThumbnailLoader {
         return MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(),id,MediaStore.Images.Thumbnails.MINI_KIND,null);
     }
 
-    public interface Callback2{
+    public interface Callback{
         public void onThumbnailLoaded(Bitmap bitmap,String path);
     }
 
