@@ -54,7 +54,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     private static final int SUBMIT_FAILED = R.string.msg_change_password_failed;
     private static final int SUBMIT_SUCCEED = R.string.msg_change_password_succeed;
     private PasswordHandler passwordHandler;
-    private ChangePasswordContract2.ChangePasswordModel passwordPresenter2;
+    private ChangePasswordContract2.ChangePasswordModel passwordPresenter;
 
 
 
@@ -69,7 +69,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         passwordHandler = new PasswordHandler(this);
-        passwordPresenter2= new ChangePasswordPresenter(this);
+        passwordPresenter= new ChangePasswordPresenter(this);
     }
 
     @Nullable
@@ -136,7 +136,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         request.setUser(AppConfig.currentUser);
         request.setOldPassword(oldPassword);
         request.setNewPassword(newPassword);
-        passwordPresenter2.changePassword(request);
+        passwordPresenter.changePassword(request);
     }
 
 

@@ -218,7 +218,7 @@ public class DeviceSearchFragment extends BaseFragment implements FenceSettingCo
         // Pages are counted from 1.
         pageIndex = 1;
         searching = false;
-        initActionBar2();
+        setupActionBar();
         loadHistory();
     }
 
@@ -282,7 +282,7 @@ public class DeviceSearchFragment extends BaseFragment implements FenceSettingCo
         mDeviceSearchSt.setLoadMoreEnabled(result.size() >= 10);
     }
 
-    private void initActionBar2() {
+    private void setupActionBar() {
         mActionBarTitleTV.setVisibility(View.GONE);
         mActionBarRightBtn.setVisibility(View.VISIBLE);
         mActionBarRightBtn.setBackgroundResource(R.mipmap.icon_search);

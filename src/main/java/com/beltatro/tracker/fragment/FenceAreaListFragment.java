@@ -149,14 +149,14 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
 
     @Override
     public void initData() {
-        initActionBar3();
+        setupActionBar();
         // Starting the refresh animation fires the refresh listener, so refreshData issues the
         // first page-1 request. No explicit request is made here.
         refreshing = true;
         mDetailListSt.setRefreshing(true);
     }
 
-    private void initActionBar3() {
+    private void setupActionBar() {
         mActionBarTitleTV.setText(R.string.str_area_fence);
         mActionBarRightBtn.setVisibility(View.VISIBLE);
     }

@@ -308,7 +308,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
 
     @Override
     public void initData() {
-        initActionBar4();
+        setupActionBar();
         skipNextProgress = mDrawSb.getProgress() != Math.max(0, Math.min(radius - 500, mDrawSb.getMax()));
         // The label is capped at 10000 to match the bar's top, while radius itself may be larger
         // from the custom field.
@@ -319,7 +319,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
     /**
      * 初始化actionBar的标题和确定按钮
      */
-    private void initActionBar4() {
+    private void setupActionBar() {
         mActionBarTitleTV.setText(R.string.str_fence_electronic_draw);
         mActionBarRightBtn.setVisibility(View.VISIBLE);
         mActionBarRightBtn.setText(R.string.str_enter);

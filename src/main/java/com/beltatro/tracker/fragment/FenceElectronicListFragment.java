@@ -135,7 +135,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
 
     @Override
     public void initData() {
-        initActionBar5();
+        setupActionBar();
         // No request is sent here directly. The first page loads only through refresh(), via the
         // layout's refresh listener.
         refreshing = true;
@@ -145,7 +145,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
     /**
      * 初始化actionBar的标题和右侧按钮
      */
-    private void initActionBar5() {
+    private void setupActionBar() {
         mActionBarTitleTV.setText(R.string.str_electric_fence);
         mActionBarRightBtn.setVisibility(View.VISIBLE);
     }

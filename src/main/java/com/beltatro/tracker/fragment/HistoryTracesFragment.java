@@ -221,10 +221,10 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
 
     @Override
     public void initData() {
-        initActionBar6();
+        setupActionBar();
     }
 
-    private void initActionBar6() {
+    private void setupActionBar() {
         mActionBarTitleTV.setText(R.string.str_historical_traces);
         mActionBarRightBtn.setVisibility(View.VISIBLE);
         mActionBarRightBtn.setBackgroundColor(getResources().getColor(R.color.tran));

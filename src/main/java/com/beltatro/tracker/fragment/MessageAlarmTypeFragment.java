@@ -124,7 +124,7 @@ public class MessageAlarmTypeFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        initActionBar7();
+        setupActionBar();
         loadAlarmTypes();
     }
 
@@ -150,7 +150,7 @@ public class MessageAlarmTypeFragment extends BaseFragment {
         mActivity.onBackPressed();
     }
 
-    private void initActionBar7() {
+    private void setupActionBar() {
         mActionBarTitleTV.setText(R.string.str_message_alarm_type);
     }
 

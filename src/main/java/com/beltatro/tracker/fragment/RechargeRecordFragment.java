@@ -131,12 +131,12 @@ public class RechargeRecordFragment extends BaseFragment implements GetRechargeR
   public void initData() {
     // Set before the first request so its result replaces the list rather than appending to it.
     refreshing = true;
-    initActionBar8();
+    setupActionBar();
     pageIndex = 1;
     requestRecords();
   }
 
-  private void initActionBar8() {
+  private void setupActionBar() {
     mActionBarTitleTV.setText("会员购买记录");
     mBackBtn.setOnClickListener(new View.OnClickListener() {
       @Override

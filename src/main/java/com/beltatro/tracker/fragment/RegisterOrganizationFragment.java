@@ -175,12 +175,12 @@ public class RegisterOrganizationFragment extends BaseFragment implements SmsCod
 
   @Override
   public void initData() {
-    initActionBar9();
+    setupActionBar();
     mPasswordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
     passwordHidden = true;
   }
 
-  private void initActionBar9() {
+  private void setupActionBar() {
     mActionBarTitleTV.setText(R.string.str_register_organization);
     mActionBarRightBtn.setText(R.string.str_register_normal);
     mActionBarRightBtn.setVisibility(View.VISIBLE);
