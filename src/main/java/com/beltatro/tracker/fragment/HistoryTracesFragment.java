@@ -672,8 +672,8 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
     private void animateSegment(long delay, LatLng old, LatLng newLatLong) {
         animator = ValueAnimator.ofObject(new TypeEvaluator<LatLng>() {
             @Override
-            public LatLng evaluate(float fraction, LatLng itemLoop, LatLng itemLoopT1) {
-                return interpolate(fraction, itemLoop, itemLoopT1);
+            public LatLng evaluate(float fraction, LatLng startValue, LatLng endValue) {
+                return interpolate(fraction, startValue, endValue);
             }
 
             public LatLng interpolate(float fraction,

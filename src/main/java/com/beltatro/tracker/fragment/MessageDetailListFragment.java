@@ -429,8 +429,8 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
         }
         if (t != null && t instanceof FenceInfo) {
             FenceInfo info = (FenceInfo) t;
-            FenceDetailFragment fragment2 = FenceDetailFragment.newInstance("view", info, 1);
-            mActivity.showFragment(fragment2, "FenceDetailFragment", true);
+            FenceDetailFragment detailFragment = FenceDetailFragment.newInstance("view", info, 1);
+            mActivity.showFragment(detailFragment, "FenceDetailFragment", true);
         }
     }
 

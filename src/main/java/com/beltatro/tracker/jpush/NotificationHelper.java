@@ -63,22 +63,22 @@ public class NotificationHelper {
     }
 
     public void showNotification(String title, String content,String extra) {
-        Notification.Builder notification = new Notification.Builder(context);//创建一个Notification.Builder对象
-        notification.setSmallIcon(R.mipmap.icon_app);// 设置小图标
-        notification.setTicker(content);
-        notification.setWhen(System.currentTimeMillis());// 设置时间
-        notification.setContentTitle(title);// 设置标题
-        notification.setContentText(content);
+        Notification.Builder builder = new Notification.Builder(context);//创建一个Notification.Builder对象
+        builder.setSmallIcon(R.mipmap.icon_app);// 设置小图标
+        builder.setTicker(content);
+        builder.setWhen(System.currentTimeMillis());// 设置时间
+        builder.setContentTitle(title);// 设置标题
+        builder.setContentText(content);
         // Sound and vibration are set only when the stored push-sound preference is exactly 1.
         if (PreferenceHelper.getInt(context, PreferenceHelper.KEY_PUSH_SOUND) == 1) {
-            notification.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);// 设置声音和震动
-            notification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));// 设置默认的提示音
+            builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);// 设置声音和震动
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));// 设置默认的提示音
             // The values are in milliseconds: wait 1000, vibrate 1000, wait 1000, vibrate 1000.
-            notification.setVibrate(new long[]{1000, 1000, 1000, 1000});
+            builder.setVibrate(new long[]{1000, 1000, 1000, 1000});
         }
         // ARGB red LED, on for 0 ms and off for 1 ms.
-        notification.setLights(0xffff0000, 0, 1);// 设置指示灯
-        notification.setAutoCancel(true);// 设置点击图标后，取消图标
+        builder.setLights(0xffff0000, 0, 1);// 设置指示灯
+        builder.setAutoCancel(true);// 设置点击图标后，取消图标
         Intent intent = new Intent(context, HomeActivity.class);// 设置点击图标后，传递intent
         intent.putExtra("key_of_push_extra",extra);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -90,9 +90,9 @@ public class NotificationHelper {
         // its own extra.
         int id = random.nextInt();
         PendingIntent pIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.setContentIntent(pIntent);
+        builder.setContentIntent(pIntent);
         //进行通知
-        Notification notification2 = notification.getNotification();
-        notificationManager.notify(id, notification2);
+        Notification notification = builder.getNotification();
+        notificationManager.notify(id, notification);
     }
 }

@@ -356,13 +356,13 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
             tempMarkers.putAll(markers);
             Set<String> keys = tempMarkers.keySet();
             for (String key : keys) {
-                Marker temp = tempMarkers.get(key);
-                if (temp.getExtraInfo() != null) {
-                    if (temp.getExtraInfo().getSerializable("DeviceInfo") != null) {
-                        DeviceInfo mDevice = (DeviceInfo) temp.getExtraInfo()
+                Marker marker = tempMarkers.get(key);
+                if (marker.getExtraInfo() != null) {
+                    if (marker.getExtraInfo().getSerializable("DeviceInfo") != null) {
+                        DeviceInfo mDevice = (DeviceInfo) marker.getExtraInfo()
                                 .getSerializable("DeviceInfo");
                         if (!devices.contains(mDevice)) {
-                            temp.remove();
+                            marker.remove();
                             markers.remove(mDevice.getSerialNo());
                         }
                     }
@@ -390,10 +390,10 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
         }
         MarkerOptions options = new MarkerOptions().position(point)
                 .icon(carIcon).extraInfo(bundle);
-        Marker temp = (Marker) map.addOverlay(options);
-        markers.put(device.getSerialNo(), temp);
+        Marker marker = (Marker) map.addOverlay(options);
+        markers.put(device.getSerialNo(), marker);
         if (mode == 999) {
-            showMarkerInfo(temp);
+            showMarkerInfo(marker);
         }
     }
 
@@ -429,10 +429,10 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
     public void focusDevice(String code) {
         if (markers != null && (markers.containsKey(code))
                 && (map != null)) {
-            Marker temp = markers.get(code);
-            showMarkerInfo(temp);
+            Marker marker = markers.get(code);
+            showMarkerInfo(marker);
             // zoom to catch Vehicle
-            LatLng ll = temp.getPosition();
+            LatLng ll = marker.getPosition();
             MapStatus.Builder builder = new MapStatus.Builder();
             builder.target(ll).zoom(18.0f);
             map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder
@@ -476,13 +476,13 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
      * setOption leaves the client stopped, so the caller must start it again.
      */
     private void refreshScanSpan() {
-        int temp = PreferenceHelper.getInt(context,
+        int intervalSeconds = PreferenceHelper.getInt(context,
                 PreferenceHelper.KEY_REFRESH_INTERVAL, 30);
-        if (temp != scanSpanSeconds) {
-            scanSpanSeconds = temp;
+        if (intervalSeconds != scanSpanSeconds) {
+            scanSpanSeconds = intervalSeconds;
             locationService.stopLocation();
             LocationClientOption option = locationService.getDefaultOption();
-            option.setScanSpan(temp * 1000);
+            option.setScanSpan(intervalSeconds * 1000);
             locationService.setOption(option);
         }
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class GetRechargeRecordC implements Serializable {
 
     public interface View2 extends BaseContract.BaseView {
-        void onSuccess(String url, Object url1);
+        void onSuccess(String url, Object data);
         void onError(String error);
 
         void onDataNull(String error);
