@@ -360,11 +360,11 @@ public class ChangeBindInfoFragment extends BaseFragment implements UnBindCarCon
                 break;
             case R.id.change_bind_info_item_brand_tv:
                 // The chosen brand comes back through choiceCarBrand.
-                mActivity.showFragment(DictionaryChoiceFragment.newInstance(2, this), "DictionaryChoiceFragment", true);
+                mActivity.showFragment(DictionaryChoiceFragment.newInstance(DictionaryChoiceFragment.MODE_BRAND, this), "DictionaryChoiceFragment", true);
                 break;
             case R.id.change_bind_info_item_color_tv:
                 // The chosen color comes back through choiceColor.
-                mActivity.showFragment(DictionaryChoiceFragment.newInstance(1, this), "DictionaryChoiceFragment", true);
+                mActivity.showFragment(DictionaryChoiceFragment.newInstance(DictionaryChoiceFragment.MODE_COLOR, this), "DictionaryChoiceFragment", true);
                 break;
             case R.id.change_bind_info_item_buy_time_tv:
                 changeBuyDate();

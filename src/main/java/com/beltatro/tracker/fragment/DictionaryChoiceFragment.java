@@ -44,12 +44,12 @@ import java.util.WeakHashMap;
 public class DictionaryChoiceFragment extends BaseFragment {
 
     /**
-     * MODE_COLOR is the Bundle key that holds the mode. MODE_BRAND (1) selects colours and
-     * MODE_ARG_KEY (2) selects brands.
+     * ARG_MODE is the Bundle key that holds the mode. MODE_COLOR (1) selects colours and
+     * MODE_BRAND (2) selects brands.
      */
-    public static final String MODE_COLOR = "key_of_dictionary_mode";
-    public static final int MODE_BRAND = 1;
-    public static final int MODE_ARG_KEY = 2;
+    public static final String ARG_MODE = "key_of_dictionary_mode";
+    public static final int MODE_COLOR = 1;
+    public static final int MODE_BRAND = 2;
 
     private ChoiceDictionaryImpl mChoiceImpl;
     /**
@@ -79,12 +79,12 @@ public class DictionaryChoiceFragment extends BaseFragment {
 
 
     /**
-     * @param choiceDataType MODE_BRAND to choose a colour, MODE_ARG_KEY to choose a car brand
+     * @param choiceDataType MODE_COLOR to choose a colour, MODE_BRAND to choose a car brand
      */
     public static DictionaryChoiceFragment newInstance(int choiceDataType, ChoiceDictionaryImpl choiceImpl) {
         DictionaryChoiceFragment fragment = new DictionaryChoiceFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(MODE_COLOR, choiceDataType);
+        bundle.putInt(ARG_MODE, choiceDataType);
         // The callback travels as a Serializable argument, so ChoiceDictionaryImpl implementations
         // must be serializable.
         bundle.putSerializable("ket_of_choice_dictionary_impl", choiceImpl);
@@ -98,7 +98,7 @@ public class DictionaryChoiceFragment extends BaseFragment {
         if (getArguments() != null) {
             // A missing mode reads as 0, which matches neither mode: no list is shown or loaded,
             // and confirming only closes the screen.
-            mode = getArguments().getInt(MODE_COLOR);
+            mode = getArguments().getInt(ARG_MODE);
             mChoiceImpl = (ChoiceDictionaryImpl) getArguments().getSerializable("ket_of_choice_dictionary_impl");
         }
     }
@@ -120,12 +120,12 @@ public class DictionaryChoiceFragment extends BaseFragment {
     @Override
     public void initView() {
         // Colours use the plain recycler list. Brands use the letter-indexed expandable list.
-        if (mode == MODE_BRAND) {
+        if (mode == MODE_COLOR) {
             mExLayout.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             setupColorList();
 
-        } else if (mode == MODE_ARG_KEY) {
+        } else if (mode == MODE_BRAND) {
             mRecyclerView.setVisibility(View.GONE);
             mExLayout.setVisibility(View.VISIBLE);
         }
@@ -141,7 +141,7 @@ public class DictionaryChoiceFragment extends BaseFragment {
             @Override
             public void onItemClick(View childView, int adapterPosition) {
                 mColorAdapter.setSelectedPosition(adapterPosition);
-                if (mode == MODE_BRAND) {
+                if (mode == MODE_COLOR) {
                     // adapterPosition indexes mColorNames directly, because the adapter was filled
                     // from that same list.
                     mSelectedValue = mColorNames.get(adapterPosition);
@@ -162,7 +162,7 @@ public class DictionaryChoiceFragment extends BaseFragment {
     }
 
     private void setActionBarText() {
-        if (mode == MODE_BRAND) {
+        if (mode == MODE_COLOR) {
             mActionBarTitleTV.setText(R.string.str_bind_new_item_color);
         } else {
             mActionBarTitleTV.setText(R.string.str_bind_new_item_brand);
@@ -174,10 +174,10 @@ public class DictionaryChoiceFragment extends BaseFragment {
 
     private void loadListData() {
         switch (mode) {
-            case MODE_BRAND:
+            case MODE_COLOR:
                 loadColors();
                 break;
-            case MODE_ARG_KEY:
+            case MODE_BRAND:
                 loadBrands();
                 break;
             default:
@@ -246,7 +246,7 @@ public class DictionaryChoiceFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mBrandAdapter.setSelectedPosition(position);
 
-                if (mode == MODE_BRAND) {
+                if (mode == MODE_COLOR) {
                     mSelectedValue = mColorNames.get(position);
                 } else {
                     // position is used directly as an index into mBrandList.
@@ -325,10 +325,10 @@ public class DictionaryChoiceFragment extends BaseFragment {
 
         // mSelectedValue stays null if nothing was tapped, and is passed on as null.
         switch (mode) {
-            case MODE_BRAND:
+            case MODE_COLOR:
                 mChoiceImpl.choiceColor(mSelectedValue);
                 break;
-            case MODE_ARG_KEY:
+            case MODE_BRAND:
                 mChoiceImpl.choiceCarBrand(mSelectedValue);
                 break;
             default:
