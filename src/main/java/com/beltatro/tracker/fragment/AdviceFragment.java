@@ -88,14 +88,14 @@ public class AdviceFragment extends BaseFragment implements AddSuggestionContrac
       @Override public void onClick(View v) {
         Log.d("debug", "showCamera");
         Intent intent = photoHelper.createImageCaptureIntent();
-        startActivityForResult(intent, 800);
+        startActivityForResult(intent, MediaManager.REQUEST_CAPTURE_IMAGE);
       }
     });
     takePhotoPopup.setChoseFileOnclick(new View.OnClickListener() {
       @Override public void onClick(View v) {
         Log.d("debug", "showCamera");
         Intent intent = photoHelper.createPickImageIntent();
-        startActivityForResult(intent, 803);
+        startActivityForResult(intent, MediaManager.REQUEST_PICK_IMAGE);
       }
     });
 
@@ -297,19 +297,19 @@ public class AdviceFragment extends BaseFragment implements AddSuggestionContrac
   }
 
   /**
-   * Request codes 800 (camera) and 803 (picker) must match the ones passed to
+   * Request codes REQUEST_CAPTURE_IMAGE (camera) and REQUEST_PICK_IMAGE (picker) must match the ones passed to
    * startActivityForResult in initView. Non-OK results leave the popup open and the slot
    * unchanged.
    */
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
-      case 800:
+      case MediaManager.REQUEST_CAPTURE_IMAGE:
         if (resultCode == Activity.RESULT_OK) {
           takePhotoPopup.dismiss();
           onImageSelected(photoHelper.getCurrentPath(), resultCode, 1);
         }
         break;
-      case 803:
+      case MediaManager.REQUEST_PICK_IMAGE:
         if (resultCode == Activity.RESULT_OK) {
           takePhotoPopup.dismiss();
           onImageSelected(UriUtil.getPathFromUri(getActivity(), data.getData()), resultCode, 1);

@@ -236,7 +236,7 @@ public class DeviceSearchFragment extends BaseFragment implements FenceSettingCo
             historyList = new LinkedList<>();
         }
         adapter.setItems(historyList);
-        adapter.setMode(0);
+        adapter.setMode(DeviceSearchListAdapter.MODE_NORMAL);
         mDeviceSearchSt.setLoadMoreEnabled(false);
     }
 

@@ -129,7 +129,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
                 // Indexes fenceList directly. This works because the adapter is handed this same
                 // list in onSuccess.
                 FenceInfo fenceInfo = fenceList.get(position);
-                mActivity.showFragment(FenceDetailFragment.newInstance(deviceNum, fenceInfo, 2), "FenceDetailFragment", true);
+                mActivity.showFragment(FenceDetailFragment.newInstance(deviceNum, fenceInfo, FenceDetailFragment.TYPE_AREA), "FenceDetailFragment", true);
             }
         });
         mDetailListRv.setAdapter(adapter);
@@ -192,7 +192,7 @@ public class FenceAreaListFragment extends BaseFragment implements GetFenceAreaL
             case R.id.action_bar_right_btn:
                 // A null fence opens the detail screen with nothing preselected, unlike an item
                 // tap, which passes the tapped fence.
-                mActivity.showFragment(FenceDetailFragment.newInstance(deviceNum, null, 2), "FenceDetailFragment", true);
+                mActivity.showFragment(FenceDetailFragment.newInstance(deviceNum, null, FenceDetailFragment.TYPE_AREA), "FenceDetailFragment", true);
                 break;
             default:
                 break;

@@ -114,7 +114,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
             @Override
             public void onItemClick(View view, int position) {
                 FenceInfo fenceInfo = fences.get(position);
-                mActivity.showFragment(FenceDetailFragment.newInstance(deviceNum, fenceInfo, 1), "FenceDetailFragment", true);
+                mActivity.showFragment(FenceDetailFragment.newInstance(deviceNum, fenceInfo, FenceDetailFragment.TYPE_ELECTRONIC), "FenceDetailFragment", true);
             }
         });
         mDetailListRv.setAdapter(adapter);
@@ -176,7 +176,7 @@ public class FenceElectronicListFragment extends BaseFragment implements GetFenc
                 mActivity.onBackPressed();
                 break;
             case R.id.action_bar_right_btn:
-                mActivity.showFragment(FenceDetailFragment.newInstance(deviceNum, null, 1), "FenceDetailFragment", true);
+                mActivity.showFragment(FenceDetailFragment.newInstance(deviceNum, null, FenceDetailFragment.TYPE_ELECTRONIC), "FenceDetailFragment", true);
                 break;
         }
     }

@@ -429,7 +429,7 @@ public class MessageDetailListFragment extends BaseFragment implements GetFenceI
         }
         if (t != null && t instanceof FenceInfo) {
             FenceInfo info = (FenceInfo) t;
-            FenceDetailFragment detailFragment = FenceDetailFragment.newInstance("view", info, 1);
+            FenceDetailFragment detailFragment = FenceDetailFragment.newInstance("view", info, FenceDetailFragment.TYPE_ELECTRONIC);
             mActivity.showFragment(detailFragment, "FenceDetailFragment", true);
         }
     }

@@ -272,7 +272,7 @@ public class MyDevicesFragment extends BaseFragment implements MyDevicesListAdap
                         if (selectedSerials.contains(serialNo)) {
                             selectedSerials.remove(serialNo);
                         } else {
-                            if (selectedSerials.size() >= 10) {
+                            if (selectedSerials.size() >= MAX_SELECTED_DEVICES) {
                                 return;
                             }
                             selectedSerials.add(serialNo);

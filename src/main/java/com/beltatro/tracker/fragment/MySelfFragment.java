@@ -590,7 +590,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
                 }
             } else if ("tracker_action_wx_register".equals(action)) {
                 Message msg = handler.obtainMessage();
-                msg.what = 102;
+                msg.what = LoginFragment.MSG_WX_REGISTER;
                 msg.getData().putString("key_of_wx_register_code", intent.getStringExtra("key_of_wx_register_code"));
                 msg.getData().putInt("key_of_wx_register_msg", intent.getIntExtra("key_of_wx_register_msg", 0));
                 handler.sendMessage(msg);
@@ -614,7 +614,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
                     case R.string.msg_change_nick_name_succeed:
                         fragment.changeNickNameFinished(userInfo.getAlias());
                         break;
-                    case 102:
+                    case LoginFragment.MSG_WX_REGISTER:
                         String result = msg.getData().getString("key_of_wx_register_code");
                         int resultMsg = msg.getData().getInt("key_of_wx_register_msg");
                         ToastUtils.show(mActivity, resultMsg, 0);
