@@ -250,7 +250,7 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoContra
                 if (mActivity.location != null && mDeviceInfo != null && mDeviceInfo.getLastLocation() != null) {
                     // A mapType of 1 selects navigateBaiduMap, and any other value selects
                     // navigateAmap.
-                    if (((MainApplication) mActivity.getApplicationContext()).mapType == 1) {
+                    if (((MainApplication) mActivity.getApplicationContext()).mapType == MapNavigationHelper.BAIDU_MAP_TYPE) {
                         MapNavigationHelper.getInstance().navigateBaiduMap(mActivity.location, mDeviceInfo.getLastLocation());
                     } else {
                         MapNavigationHelper.getInstance().navigateAmap(mActivity.location, mDeviceInfo.getLastLocation());

@@ -30,6 +30,7 @@ import com.beltatro.tracker.http.contract.ChangeElectronicFenceContract;
 import com.beltatro.tracker.http.presenter2.ChangeElectronicFencePresenter;
 import com.beltatro.tracker.http.request.ChangeElectronicFenceRequest;
 import com.beltatro.tracker.impl.LocationCallback;
+import com.beltatro.tracker.map.MapNavigationHelper;
 import com.beltatro.tracker.map.amap.AMapTrailDrawer;
 import com.beltatro.tracker.map2.TrailMapDrawer;
 import com.beltatro.tracker.util2.PreferenceHelper;
@@ -118,7 +119,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             mMainView = inflater.inflate(R.layout.fragment_fence_electronic_draw_amap, container, false);
             amapView = (com.amap.api.maps.TextureMapView) mMainView.findViewById(R.id.fence_electronic_draw_map);
             // The AMap view needs the saved state forwarded here. The Baidu view is not given it.
@@ -149,7 +150,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
             mEnlargeIv.setEnabled(false);
             mActionBarTitleTV.setText("围栏");
 
-            if (mapType == 2) {
+            if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
                 aMap.getUiSettings().setScrollGesturesEnabled(false);
             } else {
                 baiduMap.getUiSettings().setScrollGesturesEnabled(false);
@@ -161,7 +162,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
 
     @Override
     public void initView() {
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             initAMap();
         } else {
             initBaiduMap();
@@ -173,7 +174,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
             latitude = centerLatitude;
             longitude = centerLongitude;
         } else {
-            if (mapType == 2) {
+            if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
                 latitude = aMap.getCameraPosition().target.latitude;
                 longitude = aMap.getCameraPosition().target.longitude;
             } else {
@@ -190,7 +191,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
 
         drawFence(latitude, longitude, radius);
 
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             amapHelper.moveTo(latitude, longitude);
         } else {
             baiduHelper.moveTo(latitude, longitude);
@@ -299,7 +300,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
     }
 
     private void drawFence(double latitude, double longitude, int radius) {
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             amapHelper.drawRadiusCircle(latitude, longitude, radius);
         } else {
             baiduHelper.drawRadiusCircle(latitude, longitude, radius);
@@ -426,7 +427,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
     public void onDestroyView() {
         super.onDestroyView();
         // Only the view matching mapType exists. The other one is null.
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             amapView.onDestroy();
             amapView = null;
         } else {
@@ -483,7 +484,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
     public void onPause() {
         super.onPause();
         // The map view needs the fragment's pause and resume forwarded.
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             amapView.onPause();
         } else {
             baiduMapView.onPause();
@@ -493,7 +494,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
     @Override
     public void onResume() {
         super.onResume();
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             amapView.onResume();
         } else {
             baiduMapView.onResume();

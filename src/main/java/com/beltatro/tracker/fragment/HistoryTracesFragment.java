@@ -30,6 +30,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.beltatro.tracker.R;
 import com.beltatro.tracker.bean.HistoryTrailInfo;
 import com.beltatro.tracker.bean.Location;
+import com.beltatro.tracker.map.MapNavigationHelper;
 import com.beltatro.tracker.map.amap.AMapTrailDrawer;
 import com.beltatro.tracker.map2.TrailMapDrawer;
 import com.beltatro.tracker.util.GeoUtil;
@@ -155,7 +156,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             //高德地图
             mMainView = inflater.inflate(R.layout.fragment_history_traces_amap, container, false);
             amapView = ((com.amap.api.maps.TextureMapView) mMainView.findViewById(R.id.history_traces_map));
@@ -184,7 +185,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
 
     @Override
     public void initView() {
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             initAMap();
         } else {
             initBaiduMap();
@@ -259,7 +260,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
      */
     public void drawTrail() {
         if (!CollectionUtils.isEmpty(trailList)) {
-            if (mapType == 2) {
+            if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
                 amapDrawer.drawTrail(trailList);
             } else {
                 baiduDrawer.drawTrail(trailList);
@@ -285,7 +286,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
             dir = (float) GeoUtil.bearing(lastLatLng, nextLatLng);
         }
         lastLatLng = nextLatLng;
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             amapDrawer.updateCarMarker(nextLatLng.latitude, nextLatLng.longitude, dir);
         } else {
             baiduDrawer.updateCarMarker(nextLatLng.latitude, nextLatLng.longitude, dir);
@@ -788,7 +789,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
         stopPlayTimer();
         cancelAnimator();
         progressHandler.removeMessages(0);
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             amapView.onDestroy();
         } else {
             baiduMapView.onDestroy();
@@ -800,7 +801,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
     @Override
     public void onPause() {
         super.onPause();
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             amapView.onPause();
         } else {
             baiduMapView.onPause();
@@ -810,7 +811,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
     @Override
     public void onResume() {
         super.onResume();
-        if (mapType == 2) {
+        if (mapType == MapNavigationHelper.GAODE_MAP_TYPE) {
             amapView.onResume();
         } else {
             baiduMapView.onResume();

@@ -25,6 +25,7 @@ import com.beltatro.tracker.http.presenter2.ColorInfoPresenter;
 import com.beltatro.tracker.http.presenter2.GetAlarmTypeInfoPresenterImpl;
 import com.beltatro.tracker.http.presenter2.GetUserInfoPresenter;
 import com.beltatro.tracker.impl.IntValueCallback;
+import com.beltatro.tracker.map.MapNavigationHelper;
 import com.beltatro.tracker.receiver.HomeFragmentReceiver;
 import com.beltatro.tracker.util2.PreferenceHelper;
 import com.beltatro.tracker.widget.CustomerViewPager;
@@ -330,7 +331,7 @@ public class HomeFragment extends BaseFragment implements
         if (response!= null && response instanceof UserInfo) {
              mActivity.userInfo = (UserInfo) response;
             // map types 3 and 4 leave the stored map type unchanged
-            if(mActivity.userInfo.getMapType()==3||mActivity.userInfo.getMapType()==4){
+            if(mActivity.userInfo.getMapType()==MapNavigationHelper.TENGXUN_MAP_TYPE||mActivity.userInfo.getMapType()==MapNavigationHelper.CUSTOMER_MAP_TYPE){
             }else {
 
                 mapType = mActivity.userInfo.getMapType();

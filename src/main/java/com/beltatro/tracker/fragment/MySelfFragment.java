@@ -30,6 +30,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.beltatro.tracker.R;
 import com.beltatro.tracker.bean.UserInfo;
 import com.beltatro.tracker.config.AppConfig;
+import com.beltatro.tracker.map.MapNavigationHelper;
 import com.beltatro.tracker.util.BitmapUtils;
 import com.beltatro.tracker.util.DensityUtils;
 import com.beltatro.tracker.util.MediaManager;
@@ -367,7 +368,7 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
         if (object != null && object instanceof UserInfo) {
             mActivity.userInfo = (UserInfo) object;
 
-            if (mActivity.userInfo.getMapType() != 3 && mActivity.userInfo.getMapType() != 4) {
+            if (mActivity.userInfo.getMapType() != MapNavigationHelper.TENGXUN_MAP_TYPE && mActivity.userInfo.getMapType() != MapNavigationHelper.CUSTOMER_MAP_TYPE) {
                 PreferenceHelper.putValue(mActivity, PreferenceHelper.KEY_MAP_TYPE, mActivity.userInfo.getMapType());
             }
 
