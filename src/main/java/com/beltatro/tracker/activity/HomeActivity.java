@@ -141,7 +141,7 @@ public class HomeActivity extends FragmentActivity {
      */
     public void showLoginFragment() {
         // 清空backStack和栈记录
-        fragmentManager.popBackStackImmediate(null, BACK_STACK_ONE);
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // fragmentStack is still null before the first push. Clearing it keeps the record in step
         // with the back stack just emptied above.
         if (!CollectionUtils.isEmpty(fragmentStack)) {
@@ -204,7 +204,7 @@ public class HomeActivity extends FragmentActivity {
      */
     public void afterLogin() {
         loggedIn = true;
-        fragmentManager.popBackStackImmediate(null, BACK_STACK_ONE);
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         if (!CollectionUtils.isEmpty(fragmentStack)) {
             fragmentStack.clear();
         }
