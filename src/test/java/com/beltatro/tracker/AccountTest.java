@@ -157,7 +157,7 @@ public class AccountTest {
         List<String> seen = new ArrayList<>();
         HttpSubscriber<CommonResponse> subscriber = new HttpSubscriber<>(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int status, String msg, Object data) {
+            public void onResult(int status, String msg, Object data) {
                 seen.add("result " + status + " " + msg + " " + data);
             }
 

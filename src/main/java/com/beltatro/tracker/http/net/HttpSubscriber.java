@@ -44,13 +44,13 @@ public class HttpSubscriber<T> extends Subscriber<T> {
             if (result.getStatus() == 1) {
                 listener.onMessage(result.getMessage());
             } else {
-                listener.onFailure(result.getStatus(), result.getMessage(), result.getResult());
+                listener.onResult(result.getStatus(), result.getMessage(), result.getResult());
             }
         }
     }
 
     public interface SubscriberCallback {
-        void onFailure(int status, String msg, Object data);
+        void onResult(int status, String msg, Object data);
 
         void onMessage(String msg);
 

@@ -24,10 +24,10 @@ public class ActivationTask extends BaseModel implements GetActivationC.Activati
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
-                    // Results that arrive through onFailure are passed to callback.onSuccess, with
+                    // Results that arrive through onResult are passed to callback.onSuccess, with
                     // message and data unchanged.
                     @Override
-                    public void onFailure(int code, String message, Object data) {
+                    public void onResult(int code, String message, Object data) {
                         ActivationTask.this.callback.onSuccess(message, data);
                     }
 

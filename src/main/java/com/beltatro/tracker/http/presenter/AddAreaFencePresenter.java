@@ -30,7 +30,7 @@ public class AddAreaFencePresenter extends BaseModel implements AddAreaFenceCont
         Observable<CommonResponse> observable = fenceApi.addAreaFence(userId, accessToken, addAreaFenceRequest);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int code, String msg, Object obj) {
+            public void onResult(int code, String msg, Object obj) {
                 // The status code and the payload object are both dropped, so the view gets msg
                 // with null.
                 view.onSuccess(msg, null);

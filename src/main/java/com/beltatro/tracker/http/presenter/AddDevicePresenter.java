@@ -30,7 +30,7 @@ public class AddDevicePresenter extends BaseModel implements DeviceListContract.
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     @Override
-                    public void onFailure(int code, String msg, Object obj) {
+                    public void onResult(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and obj reach the view.
                         view.onSuccess(msg, obj);
                     }

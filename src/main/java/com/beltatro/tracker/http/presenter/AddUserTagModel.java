@@ -37,7 +37,7 @@ public class AddUserTagModel extends BaseModel
                     // Unlike most models, this one passes the failure data on to the view. The
                     // numeric code is dropped.
                     @Override
-                    public void onFailure(int code, String msg, Object data) {
+                    public void onResult(int code, String msg, Object data) {
                         view.onSuccess(msg, data);
                     }
 

@@ -25,10 +25,10 @@ public class AlarmTypeInfoTask extends BaseModel implements GetAlarmTypeInfoC.Ge
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
-                    // onFailure is the path that reaches callback.onSuccess, and it carries
+                    // onResult is the path that reaches callback.onSuccess, and it carries
                     // message and data through unchanged.
                     @Override
-                    public void onFailure(int code, String message, Object data) {
+                    public void onResult(int code, String message, Object data) {
                         AlarmTypeInfoTask.this.callback.onSuccess(message, data);
                     }
 

@@ -35,7 +35,7 @@ public class BindAccountModel extends BaseModel
 
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int code, String msg, Object data) {
+            public void onResult(int code, String msg, Object data) {
                 // Only the message reaches the view; the data is passed as null and the code is
                 // dropped.
                 view.onSecondSuccess(msg, null);
@@ -67,7 +67,7 @@ public class BindAccountModel extends BaseModel
                 .bindPhone(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int code, String msg, Object data) {
+            public void onResult(int code, String msg, Object data) {
                 // The failure message only; the data is passed as null.
                 view.onFirstSuccess(msg, null);
             }

@@ -37,7 +37,7 @@ public class BindCarModel extends BaseModel
             // The code and the server data are both dropped, so the view gets only the message and
             // null.
             @Override
-            public void onFailure(int code, String msg, Object data) {
+            public void onResult(int code, String msg, Object data) {
                 view.onSuccess(msg, null);
             }
 

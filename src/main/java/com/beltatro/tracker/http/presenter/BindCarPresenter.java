@@ -26,7 +26,7 @@ public class BindCarPresenter extends BaseModel implements AddBindItemContract.P
         Observable<CommonResponse> observable = RetrofitUtil.getInstance().createService(CarApi.class).addCar(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // Both the error code and the server payload are dropped; the view always receives
                 // null as the object.
                 view.onSuccess(strMsg, null);

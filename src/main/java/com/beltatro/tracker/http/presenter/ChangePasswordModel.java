@@ -35,7 +35,7 @@ public class ChangePasswordModel extends BaseModel
             // Only the message reaches the view. The server data is replaced with null and the
             // code is dropped.
             @Override
-            public void onFailure(int code, String msg, Object data) {
+            public void onResult(int code, String msg, Object data) {
                 view.onSuccess(msg, null);
             }
 

@@ -30,7 +30,7 @@ public class ChangePasswordPresenter extends BaseModel implements SettingContrac
                     // The server message and payload reach the view, but the numeric code does
                     // not.
                     @Override
-                    public void onFailure(int code, String msg, Object object) {
+                    public void onResult(int code, String msg, Object object) {
                         view.onSuccess(msg, object);
                     }
 

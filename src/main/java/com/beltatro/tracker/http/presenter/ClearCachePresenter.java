@@ -29,7 +29,7 @@ public class ClearCachePresenter extends BaseModel implements MessageReadContrac
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // The code argument is not forwarded to the view.
                     @Override
-                    public void onFailure(int code, String msg, Object object) {
+                    public void onResult(int code, String msg, Object object) {
                         view.onSuccess(msg, object);
                     }
 

@@ -30,7 +30,7 @@ public class ClientRegisterPresenter implements ClientRegisterContract.Presenter
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // The code is dropped before it reaches the view.
                     @Override
-                    public void onFailure(int code, String msg, Object object) {
+                    public void onResult(int code, String msg, Object object) {
                         view.onSuccess(msg, object);
                     }
 

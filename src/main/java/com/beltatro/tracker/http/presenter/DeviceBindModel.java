@@ -35,7 +35,7 @@ public class DeviceBindModel extends BaseModel
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             // The code and data are dropped, so the view gets the message and null.
             @Override
-            public void onFailure(int code, String msg, Object data) {
+            public void onResult(int code, String msg, Object data) {
                 view.onSuccess(msg, null);
             }
 

@@ -26,9 +26,9 @@ public class DeviceSettingTask extends BaseModel implements GetBindItemInfoContr
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
-                    // onFailure forwards to callback.onSuccess with message and data unchanged.
+                    // onResult forwards to callback.onSuccess with message and data unchanged.
                     @Override
-                    public void onFailure(int code, String message, Object data) {
+                    public void onResult(int code, String message, Object data) {
                         DeviceSettingTask.this.callback.onSuccess(message, data);
                     }
 

@@ -28,7 +28,7 @@ public class ElectronicFencePresenter extends BaseModel implements AddElectronic
         Observable<CommonResponse> observable = RetrofitUtil.getInstance().createService(FenceApi.class).addCircleFence(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // The view gets null as the object, and the code is discarded.
                 view.onSuccess(strMsg, null);
             }

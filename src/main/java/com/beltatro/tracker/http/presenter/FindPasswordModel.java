@@ -54,7 +54,7 @@ public class FindPasswordModel implements FindPasswordContract.FindPasswordPrese
             // Only the message reaches the view. The server data is replaced with null and the
             // code is dropped.
             @Override
-            public void onFailure(int code, String msg, Object data) {
+            public void onResult(int code, String msg, Object data) {
                 BaseContract.Presenter.RequestApi view = viewRef.get();
                 if (view != null) view.onSuccess(msg, null);
             }

@@ -27,7 +27,7 @@ public class GetCarBrandInfoPresenter extends BaseModel implements GetCarBrandIn
         dictApi.listCarBrands(userId,accessToken).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     @Override
-                    public void onFailure(int code, String msg, Object obj) {
+                    public void onResult(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and the payload object are
                         // passed on.
                         view.onSuccess(msg,obj);

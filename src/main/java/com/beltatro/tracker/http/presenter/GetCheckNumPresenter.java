@@ -41,7 +41,7 @@ public class GetCheckNumPresenter extends BaseModel implements GetCheckNumContra
 
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int code, String msg, Object obj) {
+            public void onResult(int code, String msg, Object obj) {
                 // The status code and obj are both dropped, so the view gets msg with null.
                 view.onSuccess(msg,null);
             }

@@ -28,7 +28,7 @@ public class GetColorInfoPresenter extends BaseModel implements GetColorInfoC.Pr
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
 
                     @Override
-                    public void onFailure(int code, String msg, Object obj) {
+                    public void onResult(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and the payload object are
                         // passed on.
                         view.onSuccess(msg,obj);

@@ -40,7 +40,7 @@ public class GetDeviceListPresenter extends BaseModel implements DeviceTrailList
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
 
                     @Override
-                    public void onFailure(int code, String msg, Object obj) {
+                    public void onResult(int code, String msg, Object obj) {
                         view.onSuccess(msg, obj);
                     }
 

@@ -28,7 +28,7 @@ public class GetDeviceStatusPresenter extends BaseModel implements MessageListCo
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
 
                     @Override
-                    public void onFailure(int code, String msg, Object obj) {
+                    public void onResult(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and obj reach the view.
                         view.onSuccess(msg,obj);
                     }

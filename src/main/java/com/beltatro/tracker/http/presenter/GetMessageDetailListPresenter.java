@@ -28,7 +28,7 @@ public class GetMessageDetailListPresenter extends BaseModel implements GetMessa
         messageApi.queryMessagesByType(userId,accessToken,deviceIds,msgKind,pageNo,pauseSize,pageSize).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     @Override
-                    public void onFailure(int code, String msg, Object obj) {
+                    public void onResult(int code, String msg, Object obj) {
                         // The status code is dropped, and only msg and obj reach the view.
                         view.onSuccess(msg, obj);
                     }

@@ -30,7 +30,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // Password login failures drop the code and use the shared view callbacks.
                     @Override
-                    public void onFailure(int code, String msg, Object object) {
+                    public void onResult(int code, String msg, Object object) {
                         view.onSuccess(msg, object);
                     }
 
@@ -63,7 +63,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // Unlike password login, the error code is passed on to the view.
                     @Override
-                    public void onFailure(int errorNo, String strMsg, Object object) {
+                    public void onResult(int errorNo, String strMsg, Object object) {
                         view.onWeChatSuccess(errorNo, strMsg, object);
                     }
 

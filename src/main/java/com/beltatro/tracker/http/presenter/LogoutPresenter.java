@@ -30,7 +30,7 @@ public class LogoutPresenter extends BaseModel implements LogoutContract.Present
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // Only the message and payload reach the view; the code is dropped.
                     @Override
-                    public void onFailure(int code, String msg, Object object) {
+                    public void onResult(int code, String msg, Object object) {
                         view.onSuccess(msg, object);
                     }
 

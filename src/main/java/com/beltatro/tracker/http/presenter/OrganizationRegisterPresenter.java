@@ -30,7 +30,7 @@ public class OrganizationRegisterPresenter implements OrganizationRegisterContra
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // The view receives the message and payload but never the numeric code.
                     @Override
-                    public void onFailure(int code, String msg, Object object) {
+                    public void onResult(int code, String msg, Object object) {
                         view.onSuccess(msg, object);
                     }
 

@@ -36,7 +36,7 @@ public class RealNameAuthenticationModel extends BaseModel
                     // The failure data goes to the view along with the message. The numeric code
                     // is not forwarded.
                     @Override
-                    public void onFailure(int code, String msg, Object data) {
+                    public void onResult(int code, String msg, Object data) {
                         view.onSuccess(msg, data);
                     }
 

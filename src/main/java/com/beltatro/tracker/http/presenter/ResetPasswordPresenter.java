@@ -30,7 +30,7 @@ public class ResetPasswordPresenter extends BaseModel implements UserInfoContrac
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     // The numeric code is dropped; the view gets only the message and payload.
                     @Override
-                    public void onFailure(int code, String msg, Object object) {
+                    public void onResult(int code, String msg, Object object) {
                         view.onSuccess(msg, object);
                     }
 

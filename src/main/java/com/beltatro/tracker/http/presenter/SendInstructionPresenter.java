@@ -24,7 +24,7 @@ public class SendInstructionPresenter extends BaseModel implements SendInstructi
         Observable<CommonResponse> observable = RetrofitUtil.getInstance().createService(DeviceApi.class).sendCommand(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // The failure payload is replaced with null and the code is discarded, so the view
                 // only has the message.
                 view.onSuccess(strMsg, null);

@@ -26,7 +26,7 @@ public class SetDeviceParamPresenter extends BaseModel implements SetDeviceState
         // terminalType and channelId are passed unchanged after userId and accessToken.
         deviceApi.queryCars(userId, accessToken,terminalType,channelId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int code, String msg, Object obj) {
+            public void onResult(int code, String msg, Object obj) {
                 // The status code is dropped, and only msg and obj reach the view.
                 view.onSuccess(msg, obj);
             }

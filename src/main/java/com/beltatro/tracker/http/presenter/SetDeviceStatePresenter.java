@@ -24,7 +24,7 @@ public class SetDeviceStatePresenter extends BaseModel implements SetDeviceState
         Observable<CommonResponse> observable = RetrofitUtil.getInstance().createService(DeviceApi.class).setDeviceState(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // The error code and payload are dropped; only the message reaches the view.
                 view.onSuccess(strMsg, null);
             }

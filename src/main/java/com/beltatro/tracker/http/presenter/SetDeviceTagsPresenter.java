@@ -27,7 +27,7 @@ public class SetDeviceTagsPresenter extends BaseModel implements SetDeviceTagsCo
         Observable<CommonResponse> observable = RetrofitUtil.getInstance().createService(DeviceApi.class).setDeviceTags(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // The view always gets null as the object, never the server payload.
                 view.onSuccess(strMsg, null);
             }

@@ -28,7 +28,7 @@ public class SetMapTypePresenter extends BaseModel implements SetMapTypeContract
                 RetrofitUtil.getInstance().createService(UserApi.class).setMapType(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // Null replaces the payload and the code is discarded.
                 view.onSuccess(strMsg, null);
             }

@@ -28,7 +28,7 @@ public class SetMsgReadByTypePresenter extends BaseModel implements SetMsgReadCo
         // Scheduling and subscription are both left to RetrofitUtil.subscribe.
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // The view receives null instead of the server payload, and never gets the code.
                 view.onSuccess(strMsg, null);
             }

@@ -45,7 +45,7 @@ public class SuggestionPresenter extends BaseModel implements AddSuggestionContr
         Observable<CommonResponse> observable = RetrofitUtil.getInstance().createService(VersionSuggestionApi.class).saveSuggestion(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // The payload is replaced with null and the code is dropped.
                 BaseContract.Presenter.RequestApi view = viewRef.get();
                 if (view != null) view.onSuccess(strMsg, null);

@@ -33,7 +33,7 @@ public class TrackQueryModel extends BaseModel
                     // The failure data is passed through to the view. The numeric code is not
                     // forwarded.
                     @Override
-                    public void onFailure(int code, String msg, Object data) {
+                    public void onResult(int code, String msg, Object data) {
                         view.onSuccess(msg, data);
                     }
 

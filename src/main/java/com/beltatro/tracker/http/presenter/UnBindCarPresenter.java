@@ -26,7 +26,7 @@ public class UnBindCarPresenter extends BaseModel implements UnBindCarContract.P
         // RetrofitUtil.subscribe decides which threads the callbacks run on.
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // Only the message reaches the view; the payload is replaced with null.
                 view.onSuccess(strMsg, null);
             }

@@ -25,7 +25,7 @@ public class WeChatBindPresenter extends BaseModel implements WeChatBindContract
         // Threading is left to RetrofitUtil.subscribe.
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // Failures give the view null rather than the payload, and drop the code.
                 view.onSuccess(strMsg, null);
             }

@@ -11,7 +11,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Uses plain Subscribers rather than HttpSubscriber, so there is no onFailure, onMessage or
+ * Uses plain Subscribers rather than HttpSubscriber, so there is no onResult, onMessage or
  * onDataNull split. Any error, network or otherwise, lands in a single onError callback.
  */
 public class WeChatInfoPresenter implements WeChatInfoContract.Presenter {

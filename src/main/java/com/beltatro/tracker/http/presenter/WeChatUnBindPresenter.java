@@ -25,7 +25,7 @@ public class WeChatUnBindPresenter extends BaseModel implements WeChatUnBindCont
                 RetrofitUtil.getInstance().createService(UserApi.class).unbindWeChat(userId, accessToken, request);
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
-            public void onFailure(int errorNo, String strMsg, Object object) {
+            public void onResult(int errorNo, String strMsg, Object object) {
                 // The payload is replaced with null and the error code is dropped.
                 view.onSuccess(strMsg, null);
             }
