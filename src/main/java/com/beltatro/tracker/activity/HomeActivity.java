@@ -104,7 +104,7 @@ public class HomeActivity extends FragmentActivity {
     }
 
     private void bindViews() {
-        fragmentContainer = (LinearLayout) findViewById(R.id.home_fragment_container);
+        fragmentContainer = findViewById(R.id.home_fragment_container);
 
     }
 

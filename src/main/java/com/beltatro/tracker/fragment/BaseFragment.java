@@ -197,15 +197,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * set on them without checks.
      */
     private void initActionBar() {
-        mActionBarRL = (RelativeLayout) mMainView.findViewById(R.id.action_bar_rl);
+        mActionBarRL = mMainView.findViewById(R.id.action_bar_rl);
         if (null != mActionBarRL) {
-            mBackBtn = (ImageView) mMainView.findViewById(R.id.action_bar_back_btn);
+            mBackBtn = mMainView.findViewById(R.id.action_bar_back_btn);
             mBackBtn.setOnClickListener(this);
-            mActionBarTitleTV = (TextView) mMainView.findViewById(R.id.action_bat_title_tv);
-            mActionBarRightBtn = (TextView) mMainView.findViewById(R.id.action_bar_right_btn);
+            mActionBarTitleTV = mMainView.findViewById(R.id.action_bat_title_tv);
+            mActionBarRightBtn = mMainView.findViewById(R.id.action_bar_right_btn);
             mActionBarRightBtn.setOnClickListener(this);
-            mActionBarSearchEt = (EditText) mMainView.findViewById(R.id.action_bar_search_et);
-            mActionBarSearchRl = (LinearLayout) mMainView.findViewById(R.id.action_bar_search_rl);
+            mActionBarSearchEt = mMainView.findViewById(R.id.action_bar_search_et);
+            mActionBarSearchRl = mMainView.findViewById(R.id.action_bar_search_rl);
         }
     }
 

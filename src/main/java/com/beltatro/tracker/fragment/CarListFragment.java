@@ -116,7 +116,7 @@ public class CarListFragment extends BaseFragment implements SetDeviceStateContr
             public void onItemClick(View childView, int position) {
                 // The chosen item comes from the tag on the number view, not from carList by
                 // position. If the tag is null nothing is reported, but the screen still closes.
-                TextView carNumberView = (TextView) childView.findViewById(R.id.car_item_number_tv);
+                TextView carNumberView = childView.findViewById(R.id.car_item_number_tv);
                 BindItemInfo bindItemInfo = (BindItemInfo) carNumberView.getTag();
                 //回调选择的车牌
                 if (choiceCarCallback != null && bindItemInfo != null) {

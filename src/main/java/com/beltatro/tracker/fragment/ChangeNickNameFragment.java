@@ -71,7 +71,7 @@ public class ChangeNickNameFragment extends BaseFragment implements ChangeNickNa
 
     @Override
     public void initView() {
-        nickNameEt = (EditText) mMainView.findViewById(R.id.change_nick_name_et);
+        nickNameEt = mMainView.findViewById(R.id.change_nick_name_et);
         mMainView.findViewById(R.id.change_nick_name_enter_btn).setOnClickListener(this);
     }
 

@@ -128,7 +128,7 @@ public class FenceElectronicDrawFragment extends BaseFragment implements ChangeE
             amapHelper.setContext(mActivity);
         } else {
             mMainView = inflater.inflate(R.layout.fragment_fence_electronic_draw, container, false);
-            baiduMapView = (TextureMapView) mMainView.findViewById(R.id.fence_electronic_draw_map);
+            baiduMapView = mMainView.findViewById(R.id.fence_electronic_draw_map);
             baiduHelper = new TrailMapDrawer();
             baiduHelper.setContext(mActivity);
         }

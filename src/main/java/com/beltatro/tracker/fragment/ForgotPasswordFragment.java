@@ -91,11 +91,11 @@ public class ForgotPasswordFragment extends BaseFragment implements SmsCodeTimer
 
     @Override
     public void initView() {
-        getCheckNumberLayout = (LinearLayout) mMainView.findViewById(R.id.forgot_password_get_check_number_ll);
-        userNameEt = (EditText) mMainView.findViewById(R.id.forgot_password_user_name_et);
-        picCheckNumberIv = (ImageView) mMainView.findViewById(R.id.forgot_password_pic_check_number_iv);
+        getCheckNumberLayout = mMainView.findViewById(R.id.forgot_password_get_check_number_ll);
+        userNameEt = mMainView.findViewById(R.id.forgot_password_user_name_et);
+        picCheckNumberIv = mMainView.findViewById(R.id.forgot_password_pic_check_number_iv);
         picCheckNumberIv.setOnClickListener(this);
-        picCheckNumberEt = (EditText) mMainView.findViewById(R.id.forgot_password_pic_check_number_et);
+        picCheckNumberEt = mMainView.findViewById(R.id.forgot_password_pic_check_number_et);
         picCheckNumberEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -116,17 +116,17 @@ public class ForgotPasswordFragment extends BaseFragment implements SmsCodeTimer
                 }
             }
         });
-        getCheckNumberBtn = (Button) mMainView.findViewById(R.id.forgot_password_get_check_number_btn);
+        getCheckNumberBtn = mMainView.findViewById(R.id.forgot_password_get_check_number_btn);
         getCheckNumberBtn.setOnClickListener(this);
-        changePasswordLayout = (LinearLayout) mMainView.findViewById(R.id.forgot_password_change_password_ll);
-        loginUserNameEt = (EditText) mMainView.findViewById(R.id.forgot_password_login_user_name_et);
-        newPasswordEt = (EditText) mMainView.findViewById(R.id.forgot_password_new_password_et);
-        passwordShowIv = (ImageView) mMainView.findViewById(R.id.forgot_password_password_show_btn);
+        changePasswordLayout = mMainView.findViewById(R.id.forgot_password_change_password_ll);
+        loginUserNameEt = mMainView.findViewById(R.id.forgot_password_login_user_name_et);
+        newPasswordEt = mMainView.findViewById(R.id.forgot_password_new_password_et);
+        passwordShowIv = mMainView.findViewById(R.id.forgot_password_password_show_btn);
         passwordShowIv.setOnClickListener(this);
-        checkNumberEt = (EditText) mMainView.findViewById(R.id.forgot_password_check_number_et);
-        resendCheckNumberBtn = (Button) mMainView.findViewById(R.id.forgot_password_resend_check_number_btn);
+        checkNumberEt = mMainView.findViewById(R.id.forgot_password_check_number_et);
+        resendCheckNumberBtn = mMainView.findViewById(R.id.forgot_password_resend_check_number_btn);
         resendCheckNumberBtn.setOnClickListener(this);
-        enterBtn = (Button) mMainView.findViewById(R.id.forgot_password_enter_btn);
+        enterBtn = mMainView.findViewById(R.id.forgot_password_enter_btn);
         enterBtn.setOnClickListener(this);
     }
 

@@ -168,7 +168,7 @@ public class HistoryTracesFragment extends BaseFragment implements SeekBar.OnSee
         } else {
             //百度地图
             mMainView = inflater.inflate(R.layout.fragment_history_traces, container, false);
-            baiduMapView = (TextureMapView) mMainView.findViewById(R.id.history_traces_map);
+            baiduMapView = mMainView.findViewById(R.id.history_traces_map);
             //创建画轨迹的类
             baiduDrawer = new TrailMapDrawer();
             baiduDrawer.setContext(mActivity);

@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements
      */
     private void setupTabLayout()
     {
-        tabLayout = (TabLayout) mMainView.findViewById(R.id.home_tab_layout);
+        tabLayout = mMainView.findViewById(R.id.home_tab_layout);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
         addTabItems();
@@ -133,17 +133,17 @@ public class HomeFragment extends BaseFragment implements
         for (int i = 0; i < tabTitles.length; i++) {
             View iconLayout = inflater.inflate(R.layout
                     .layout_tab_item, null);
-            TextView title = (TextView) iconLayout.findViewById(R.id
+            TextView title = iconLayout.findViewById(R.id
                     .tab_item_text);
 
             title.setText(tabTitles[i]);
-            ImageView icon = (ImageView) iconLayout.findViewById(R.id
+            ImageView icon = iconLayout.findViewById(R.id
                     .tab_item_icon);
             icon.setBackgroundResource(tabIcons[i]);
 
             // the third tab carries the unread message badge
             if (i == 2) {
-                badgeView = (TextView) iconLayout.findViewById(R.id
+                badgeView = iconLayout.findViewById(R.id
                         .tab_item_badge);
             }
 
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements
 
     private void setupViewPager()
     {
-        viewPager = (CustomerViewPager) mMainView.findViewById(R.id
+        viewPager = mMainView.findViewById(R.id
                 .home_view_pager);
         // The limit equals the page count (4), which keeps every page alive while the user
         // switches tabs.

@@ -82,8 +82,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2.L
 
     @Override
     public void initView() {
-        userNameEdit = (EditText) mMainView.findViewById(R.id.login_user_name);
-        passwordEdit = (EditText) mMainView.findViewById(R.id.login_password);
+        userNameEdit = mMainView.findViewById(R.id.login_user_name);
+        passwordEdit = mMainView.findViewById(R.id.login_password);
         mMainView.findViewById(R.id.login_register_tv).setOnClickListener(this);
         mMainView.findViewById(R.id.login_found_password_tv).setOnClickListener(this);
         mMainView.findViewById(R.id.login_we_chat_btn).setOnClickListener(this);

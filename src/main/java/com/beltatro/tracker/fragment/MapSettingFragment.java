@@ -92,7 +92,7 @@ public class MapSettingFragment extends BaseFragment implements SetMapTypeContra
             @Override
             public void onItemClick(View view, int position) {
 
-                ImageView selectorImg = (ImageView) view.findViewById(R.id.map_setting_list_item_selector_iv);
+                ImageView selectorImg = view.findViewById(R.id.map_setting_list_item_selector_iv);
                 int selectorVisibility = selectorImg.getVisibility();
 
                 selectorImg.setVisibility(selectorVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);

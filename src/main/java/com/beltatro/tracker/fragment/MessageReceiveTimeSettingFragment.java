@@ -128,7 +128,7 @@ public class MessageReceiveTimeSettingFragment extends BaseFragment {
                         pushTime.setIsPush7((pushTime.getIsPush7() == 1) ? 0 : 1);
                         break;
                 }
-                ImageView selectorIv = (ImageView) view.findViewById(R.id.message_receive_time_list_item_selector_iv);
+                ImageView selectorIv = view.findViewById(R.id.message_receive_time_list_item_selector_iv);
                 selectorIv.setVisibility(selectorIv.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
 

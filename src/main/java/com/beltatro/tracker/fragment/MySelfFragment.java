@@ -135,21 +135,21 @@ public class MySelfFragment extends BaseFragment implements UserInfoContract.Vie
 
     @Override
     public void initView() {
-        mUserPhotoLL = (LinearLayout) mMainView.findViewById(R.id.my_self_user_photo_ll);
+        mUserPhotoLL = mMainView.findViewById(R.id.my_self_user_photo_ll);
         mUserPhotoLL.setOnClickListener(this);
-        mUserPhotoIV = (ImageView) mMainView.findViewById(R.id.my_self_user_photo_iv);
+        mUserPhotoIV = mMainView.findViewById(R.id.my_self_user_photo_iv);
         mUserPhotoIV.setOnClickListener(this);
-        mAccountTV = (TextView) mMainView.findViewById(R.id.my_self_account_tv);
-        mAccountTypeTV = (TextView) mMainView.findViewById(R.id.my_self_account_type_tv);
-        mEnterpriseQualityTV = (TextView) mMainView.findViewById(R.id.my_self_enterprise_quality_tv);
-        mNickNameTV = (TextView) mMainView.findViewById(R.id.my_self_nick_name_tv);
-        mWeChatAccountTV = (TextView) mMainView.findViewById(R.id.my_self_we_chat_account_tv);
-        mAccountSecurityTV = (TextView) mMainView.findViewById(R.id.my_self_account_security_tv);
-        mMemberServicesTV = (TextView) mMainView.findViewById(R.id.my_self_member_services_tv);
-        mMyDeviceTV = (TextView) mMainView.findViewById(R.id.my_self_my_device_tv);
-        mSystemSettingTV = (TextView) mMainView.findViewById(R.id.my_self_system_setting_tv);
-        mAboutTV = (TextView) mMainView.findViewById(R.id.my_self_about_tv);
-        mLogoutBtn = (Button) mMainView.findViewById(R.id.my_self_logout_btn);
+        mAccountTV = mMainView.findViewById(R.id.my_self_account_tv);
+        mAccountTypeTV = mMainView.findViewById(R.id.my_self_account_type_tv);
+        mEnterpriseQualityTV = mMainView.findViewById(R.id.my_self_enterprise_quality_tv);
+        mNickNameTV = mMainView.findViewById(R.id.my_self_nick_name_tv);
+        mWeChatAccountTV = mMainView.findViewById(R.id.my_self_we_chat_account_tv);
+        mAccountSecurityTV = mMainView.findViewById(R.id.my_self_account_security_tv);
+        mMemberServicesTV = mMainView.findViewById(R.id.my_self_member_services_tv);
+        mMyDeviceTV = mMainView.findViewById(R.id.my_self_my_device_tv);
+        mSystemSettingTV = mMainView.findViewById(R.id.my_self_system_setting_tv);
+        mAboutTV = mMainView.findViewById(R.id.my_self_about_tv);
+        mLogoutBtn = mMainView.findViewById(R.id.my_self_logout_btn);
         mLogoutBtn.setOnClickListener(this);
 
         if (mActivity.loggedIn) {

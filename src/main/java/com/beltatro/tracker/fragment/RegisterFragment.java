@@ -101,30 +101,24 @@ public class RegisterFragment extends BaseFragment implements
     @Override
     public void initView()
     {
-        normalLayout = (LinearLayout) mMainView.findViewById(R.id
+        normalLayout = mMainView.findViewById(R.id
                 .register_normal_ll);
-        phoneEt = (EditText)
-                mMainView.findViewById(R.id.register_normal_phone_number_et);
+        phoneEt = mMainView.findViewById(R.id.register_normal_phone_number_et);
         passwordEt =
-                (EditText) mMainView.findViewById(R.id
-                        .register_normal_password_et);
-        passwordToggle = (ImageView)
                 mMainView.findViewById(R.id
+                        .register_normal_password_et);
+        passwordToggle = mMainView.findViewById(R.id
                         .register_normal_password_show_btn);
         passwordToggle.setOnClickListener(this);
-        checkNumberEt = (EditText)
-                mMainView.findViewById(R.id
+        checkNumberEt = mMainView.findViewById(R.id
                         .register_normal_check_number_et);
-        checkNumberBtn = (Button)
-                mMainView.findViewById(R.id
+        checkNumberBtn = mMainView.findViewById(R.id
                         .register_normal_check_number_btn);
         checkNumberBtn.setOnClickListener(this);
 
-        noteTv = (TextView)
-                mMainView.findViewById(R.id.register_normal_note_tv);
+        noteTv = mMainView.findViewById(R.id.register_normal_note_tv);
 
-        registerBtn = (Button)
-                mMainView.findViewById(R.id.register_register_btn);
+        registerBtn = mMainView.findViewById(R.id.register_register_btn);
         registerBtn.setOnClickListener(this);
     }
 

@@ -260,8 +260,8 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
 
     private void initFirstPage() {
         firstPageView = LayoutInflater.from(mActivity).inflate(R.layout.layout_statistical_view_pager_first, null);
-        normalTv = (TextView) firstPageView.findViewById(R.id.statistical_view_pager_first_normal_tv);
-        countTv = (TextView) firstPageView.findViewById(R.id.statistical_view_pager_first_count_tv);
+        normalTv = firstPageView.findViewById(R.id.statistical_view_pager_first_normal_tv);
+        countTv = firstPageView.findViewById(R.id.statistical_view_pager_first_count_tv);
         // Tapping the total device count opens the device list.
         countTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,12 +269,12 @@ public class StatisticalFormsFragment extends BaseFragment implements CarInfoCon
                 mActivity.showFragment(MyDevicesFragment.newInstance(), "MyDevicesFragment", true);
             }
         });
-        abnormalTv = (TextView) firstPageView.findViewById(R.id.statistical_view_pager_first_abnormal_tv);
+        abnormalTv = firstPageView.findViewById(R.id.statistical_view_pager_first_abnormal_tv);
     }
 
     private void initSecondPage() {
         secondPageView = LayoutInflater.from(mActivity).inflate(R.layout.layout_statistical_view_pager_second, null);
-        lineChart = (LineChart) secondPageView.findViewById(R.id.statistical_line_chart);
+        lineChart = secondPageView.findViewById(R.id.statistical_line_chart);
         xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisMinimum(0f);

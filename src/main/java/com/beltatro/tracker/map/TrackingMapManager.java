@@ -81,7 +81,7 @@ public class TrackingMapManager {
             baiduTracker = new DeviceMapManager();
             baiduTracker.setContext(context);
 
-            baiduMapView = (MapView) view.findViewById(R.id.device_tracking_map);
+            baiduMapView = view.findViewById(R.id.device_tracking_map);
             baiduMapView.onCreate(context, savedInstanceState);
 
             baiduTracker.init(baiduMapView.getMap(), trackingMode);
@@ -90,7 +90,7 @@ public class TrackingMapManager {
             amapTracker = new AmapTrackingDelegate();
             amapTracker.setContext(context);
 
-            amapView = (TextureMapView) view.findViewById(R.id.device_tracking_map);
+            amapView = view.findViewById(R.id.device_tracking_map);
             amapView.onCreate(savedInstanceState);
 
             amapTracker.init(amapView.getMap(), trackingMode);

@@ -167,7 +167,7 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
         if (infoView == null) {
             infoView = ((HomeActivity) context).getLayoutInflater()
                     .inflate(R.layout.layout_map_marker_device_info, null);
-            deviceContentLayout = (RelativeLayout) infoView.findViewById(R.id.map_marker_device_info_device_content_rl);
+            deviceContentLayout = infoView.findViewById(R.id.map_marker_device_info_device_content_rl);
             deviceContentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -180,16 +180,16 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
                     }
                 }
             });
-            arrowIcon = (ImageView) infoView.findViewById(R.id.icon_right_arrow);
-            typeText = (TextView) infoView.findViewById(R.id.tv_type);
-            timeText = (TextView) infoView.findViewById(R.id.tv_time);
-            locationText = (TextView) infoView.findViewById(R.id.tv_location);
-            deviceNumText = (TextView) infoView.findViewById(R.id.map_marker_device_info_device_num_tv);
-            bindDeviceText = (TextView) infoView.findViewById(R.id.map_marker_device_info_bind_device_tv);
-            statusText = (TextView) infoView.findViewById(R.id.map_marker_device_info_status_tv);
-            messageTimeText = (TextView) infoView.findViewById(R.id.map_marker_device_info_message_time_tv);
-            addressText = (TextView) infoView.findViewById(R.id.map_marker_device_info_address_tv);
-            trackerButton = (TextView) infoView.findViewById(R.id.map_marker_device_info_tracker_btn);
+            arrowIcon = infoView.findViewById(R.id.icon_right_arrow);
+            typeText = infoView.findViewById(R.id.tv_type);
+            timeText = infoView.findViewById(R.id.tv_time);
+            locationText = infoView.findViewById(R.id.tv_location);
+            deviceNumText = infoView.findViewById(R.id.map_marker_device_info_device_num_tv);
+            bindDeviceText = infoView.findViewById(R.id.map_marker_device_info_bind_device_tv);
+            statusText = infoView.findViewById(R.id.map_marker_device_info_status_tv);
+            messageTimeText = infoView.findViewById(R.id.map_marker_device_info_message_time_tv);
+            addressText = infoView.findViewById(R.id.map_marker_device_info_address_tv);
+            trackerButton = infoView.findViewById(R.id.map_marker_device_info_tracker_btn);
             trackerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -204,7 +204,7 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
                     }
                 }
             });
-            historyTrailButton = (TextView) infoView.findViewById(R.id.map_marker_device_info_history_trail_btn);
+            historyTrailButton = infoView.findViewById(R.id.map_marker_device_info_history_trail_btn);
             historyTrailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -213,7 +213,7 @@ public class DeviceMapManager extends BDAbstractLocationListener implements
                             "HistoryTracesFragment", true);
                 }
             });
-            warnMessageButton = (TextView) infoView.findViewById(R.id.map_marker_device_info_warn_message_btn);
+            warnMessageButton = infoView.findViewById(R.id.map_marker_device_info_warn_message_btn);
             warnMessageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

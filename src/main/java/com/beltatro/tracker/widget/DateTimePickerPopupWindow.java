@@ -61,7 +61,7 @@ public class DateTimePickerPopupWindow extends PopupWindow implements View.OnCli
 
     private void initDatePicker() {
         calendar = Calendar.getInstance();
-        mDatePicker = (DatePicker) mMenuView.findViewById(R.id.date_time_picker_dp);
+        mDatePicker = mMenuView.findViewById(R.id.date_time_picker_dp);
         mYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, as DatePicker.init and its listener expect, so no offset
         // is applied.
@@ -85,7 +85,7 @@ public class DateTimePickerPopupWindow extends PopupWindow implements View.OnCli
     }
 
     private void initTimePicker() {
-        mTimePicker = (TimePicker) mMenuView.findViewById(R.id.date_time_picker_tp);
+        mTimePicker = mMenuView.findViewById(R.id.date_time_picker_tp);
 
         mTimePicker.setIs24HourView(true);
         mTimePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {

@@ -57,7 +57,7 @@ public class DeviceManagerPopupWindow extends PopupWindow {
     }
 
     private void initGridView() {
-        mRecyclerView = (RecyclerView) mMenuView.findViewById(R.id.select_list_popup_rv);
+        mRecyclerView = mMenuView.findViewById(R.id.select_list_popup_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
 
@@ -68,7 +68,7 @@ public class DeviceManagerPopupWindow extends PopupWindow {
                 new GestureItemTouchListener.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        TextView textView = (TextView) view.findViewById(R.id.layout_device_manager_popup_item_text);
+                        TextView textView = view.findViewById(R.id.layout_device_manager_popup_item_text);
                         if (onItemClickListener != null) {
                             // The tag holds the row's string resource id, set in onBindViewHolder,
                             // so the listener gets that id rather than the row position.
@@ -144,8 +144,8 @@ public class DeviceManagerPopupWindow extends PopupWindow {
 
             public ViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.layout_device_manager_popup_item_image);
-                textView = (TextView) view.findViewById(R.id.layout_device_manager_popup_item_text);
+                imageView = view.findViewById(R.id.layout_device_manager_popup_item_image);
+                textView = view.findViewById(R.id.layout_device_manager_popup_item_text);
             }
         }
     }

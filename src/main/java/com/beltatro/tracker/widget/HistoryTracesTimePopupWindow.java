@@ -66,19 +66,19 @@ public class HistoryTracesTimePopupWindow extends PopupWindow implements View.On
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         mMenuView = inflater.inflate(R.layout.layout_history_traces_time_selector_popup, null);
-        mBeforeYesterdayTv = (TextView) mMenuView.findViewById(R.id.history_traces_time_selector_before_yesterday_tv);
+        mBeforeYesterdayTv = mMenuView.findViewById(R.id.history_traces_time_selector_before_yesterday_tv);
         mBeforeYesterdayTv.setOnClickListener(this);
-        mYesterdayTv = (TextView) mMenuView.findViewById(R.id.history_traces_time_selector_yesterday_tv);
+        mYesterdayTv = mMenuView.findViewById(R.id.history_traces_time_selector_yesterday_tv);
         mYesterdayTv.setOnClickListener(this);
-        mStartTimeTv = (TextView) mMenuView.findViewById(R.id.history_traces_time_selector_start_time_tv);
+        mStartTimeTv = mMenuView.findViewById(R.id.history_traces_time_selector_start_time_tv);
         mStartTimeTv.setOnClickListener(this);
         mStartTimeTv.setText(DateUtils.formatCurrentTime(START_DATE_FORMAT));
-        mEndTimeTv = (TextView) mMenuView.findViewById(R.id.history_traces_time_selector_end_time_tv);
+        mEndTimeTv = mMenuView.findViewById(R.id.history_traces_time_selector_end_time_tv);
         mEndTimeTv.setOnClickListener(this);
         mEndTimeTv.setText(DateUtils.formatCurrentTime(DATE_FORMAT));
-        mEnterTv = (TextView) mMenuView.findViewById(R.id.history_traces_time_selector_enter_tv);
+        mEnterTv = mMenuView.findViewById(R.id.history_traces_time_selector_enter_tv);
         mEnterTv.setOnClickListener(this);
-        mCancelTv = (TextView) mMenuView.findViewById(R.id.history_traces_time_selector_cancel_tv);
+        mCancelTv = mMenuView.findViewById(R.id.history_traces_time_selector_cancel_tv);
         mCancelTv.setOnClickListener(this);
 
         // Defaults are today at 00:00 for the start and now, cut to the minute, for the end. If

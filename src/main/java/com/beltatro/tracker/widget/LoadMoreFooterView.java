@@ -27,7 +27,7 @@ public class LoadMoreFooterView extends LinearLayout implements SwipeLoadMoreTri
     public LoadMoreFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_load_more_footer, this);
-        loadMoreTv = (TextView) findViewById(R.id.load_more_tv);
+        loadMoreTv = findViewById(R.id.load_more_tv);
     }
 
     @Override

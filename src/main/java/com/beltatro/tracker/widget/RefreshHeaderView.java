@@ -25,7 +25,7 @@ public class RefreshHeaderView extends LinearLayout implements SwipeRefreshTrigg
     public RefreshHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_refresh_header, this);
-        refreshTv = (TextView) findViewById(R.id.refresh_tv);
+        refreshTv = findViewById(R.id.refresh_tv);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class SelectAlarmTypePopupWindow extends PopupWindow {
     }
 
     private void initGridView(){
-        mRecyclerView = (RecyclerView) mMenuView.findViewById(R.id.select_list_popup_rv);
+        mRecyclerView = mMenuView.findViewById(R.id.select_list_popup_rv);
         GridLayoutManager mGridManager = new GridLayoutManager(mContext, 2);
         mRecyclerView.setLayoutManager(mGridManager);
         mViewAdapter = new ViewAdapter();
@@ -96,7 +96,7 @@ public class SelectAlarmTypePopupWindow extends PopupWindow {
                 // The tapped cell is restyled directly instead of rebound, so these colors and
                 // bg_tag visibility must stay the same as in onBindViewHolder.
                 final View bgTagView = view.findViewById(R.id.bg_tag);
-                final TextView imgTextTV = (TextView) view.findViewById(R.id.select_list_popup_item_image_text);
+                final TextView imgTextTV = view.findViewById(R.id.select_list_popup_item_image_text);
                 // position indexes the list kept by setData, while the adapter draws from its own
                 // copy, so that list must not change after setData.
                 AlarmTypeInfo item = dataList.get(position);
@@ -194,7 +194,7 @@ public class SelectAlarmTypePopupWindow extends PopupWindow {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.select_list_popup_item_image_text);
+                textView = itemView.findViewById(R.id.select_list_popup_item_image_text);
                 item = itemView.findViewById(R.id.bg_tag);
             }
         }

@@ -56,7 +56,7 @@ public class SelectPopupWindow extends PopupWindow {
 	}
 	
 	private void initGridView(){
-		mGridView = (GridView) mMenuView.findViewById(R.id.select_popup_gridview);
+		mGridView = mMenuView.findViewById(R.id.select_popup_gridview);
 		mGridViewAdapter = new GridViewAdapter();
 		mGridView.setAdapter(mGridViewAdapter);
 	}
@@ -97,8 +97,8 @@ public class SelectPopupWindow extends PopupWindow {
 			}else{
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.select_popup_item, parent, false);
-				holder.iconIV = (ImageView) convertView.findViewById(R.id.select_popup_item_image);
-				holder.iconNameTV = (TextView) convertView.findViewById(R.id.select_popup_item_image_text);
+				holder.iconIV = convertView.findViewById(R.id.select_popup_item_image);
+				holder.iconNameTV = convertView.findViewById(R.id.select_popup_item_image_text);
 				convertView.setTag(holder);
 			}
 			

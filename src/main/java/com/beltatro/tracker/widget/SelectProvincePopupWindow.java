@@ -51,7 +51,7 @@ public class SelectProvincePopupWindow extends PopupWindow {
     }
 
     private void initGridView() {
-        mRecyclerView = (RecyclerView) mMenuView.findViewById(R.id.select_list_popup_rv);
+        mRecyclerView = mMenuView.findViewById(R.id.select_list_popup_rv);
         // Seven columns, so e.g. 14 names fill exactly 2 rows.
         GridLayoutManager mGridManager = new GridLayoutManager(mContext, 7);
         mRecyclerView.setLayoutManager(mGridManager);
@@ -61,7 +61,7 @@ public class SelectProvincePopupWindow extends PopupWindow {
         mRecyclerView.addOnItemTouchListener(new GestureItemTouchListener(mContext, new GestureItemTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                TextView itemText = (TextView) view.findViewById(R.id.select_province_popup_item_text);
+                TextView itemText = view.findViewById(R.id.select_province_popup_item_text);
                 // Marks the tapped cell at once; the rebind below clears the old mark, since
                 // selection is matched by text.
                 itemText.setSelected(true);
@@ -138,7 +138,7 @@ public class SelectProvincePopupWindow extends PopupWindow {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.select_province_popup_item_text);
+                textView = itemView.findViewById(R.id.select_province_popup_item_text);
             }
         }
     }

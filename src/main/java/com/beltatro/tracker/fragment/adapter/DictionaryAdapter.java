@@ -54,7 +54,7 @@ public class DictionaryAdapter extends BaseAdapter implements StickyListHeadersA
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.layout_dictionary_list_item, parent, false);
         ((TextView) view.findViewById(R.id.dictionary_list_item_name_tv)).setText(brands.get(position).getBrand());
-        ImageView tick = (ImageView) view.findViewById(R.id.dictionary_list_item_is_select_iv);
+        ImageView tick = view.findViewById(R.id.dictionary_list_item_is_select_iv);
         tick.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         return view;
     }

@@ -50,9 +50,9 @@ public class VersionListAdapter extends RecyclerView.Adapter<VersionListAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.version_list_item_name_tv);
-            timeTv = (TextView) itemView.findViewById(R.id.version_list_item_time_tv);
-            contentTv = (TextView) itemView.findViewById(R.id.version_list_item_content_tv);
+            nameTv = itemView.findViewById(R.id.version_list_item_name_tv);
+            timeTv = itemView.findViewById(R.id.version_list_item_time_tv);
+            contentTv = itemView.findViewById(R.id.version_list_item_content_tv);
         }
     }
 }

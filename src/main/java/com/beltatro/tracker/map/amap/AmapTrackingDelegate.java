@@ -146,22 +146,22 @@ public class AmapTrackingDelegate extends BDAbstractLocationListener implements
         if (infoView == null) {
             infoView = ((HomeActivity) context).getLayoutInflater()
                     .inflate(R.layout.layout_map_marker_device_info, null);
-            RelativeLayout deviceContentLayout = (RelativeLayout) infoView.findViewById(R.id.map_marker_device_info_device_content_rl);
+            RelativeLayout deviceContentLayout = infoView.findViewById(R.id.map_marker_device_info_device_content_rl);
             deviceContentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showDeviceInfo();
                 }
             });
-            arrowIcon = (ImageView) infoView.findViewById(R.id.icon_right_arrow);
-            typeText = (TextView) infoView.findViewById(R.id.tv_type);
-            timeText = (TextView) infoView.findViewById(R.id.tv_time);
-            locationText = (TextView) infoView.findViewById(R.id.tv_location);
-            deviceNumText = (TextView) infoView.findViewById(R.id.map_marker_device_info_device_num_tv);
-            bindDeviceText = (TextView) infoView.findViewById(R.id.map_marker_device_info_bind_device_tv);
-            statusText = (TextView) infoView.findViewById(R.id.map_marker_device_info_status_tv);
-            messageTimeText = (TextView) infoView.findViewById(R.id.map_marker_device_info_message_time_tv);
-            addressText = (TextView) infoView.findViewById(R.id.map_marker_device_info_address_tv);
+            arrowIcon = infoView.findViewById(R.id.icon_right_arrow);
+            typeText = infoView.findViewById(R.id.tv_type);
+            timeText = infoView.findViewById(R.id.tv_time);
+            locationText = infoView.findViewById(R.id.tv_location);
+            deviceNumText = infoView.findViewById(R.id.map_marker_device_info_device_num_tv);
+            bindDeviceText = infoView.findViewById(R.id.map_marker_device_info_bind_device_tv);
+            statusText = infoView.findViewById(R.id.map_marker_device_info_status_tv);
+            messageTimeText = infoView.findViewById(R.id.map_marker_device_info_message_time_tv);
+            addressText = infoView.findViewById(R.id.map_marker_device_info_address_tv);
             infoView.findViewById(R.id.map_marker_device_info_tracker_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -181,7 +181,7 @@ public class AmapTrackingDelegate extends BDAbstractLocationListener implements
                             "HistoryTracesFragment", true);
                 }
             });
-            warnMessageButton = (TextView) infoView.findViewById(R.id.map_marker_device_info_warn_message_btn);
+            warnMessageButton = infoView.findViewById(R.id.map_marker_device_info_warn_message_btn);
             warnMessageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
