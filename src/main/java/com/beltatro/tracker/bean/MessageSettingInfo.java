@@ -88,7 +88,6 @@ public class MessageSettingInfo implements Serializable {
      */
     public static MessageSettingInfo fromJson(String json) {
         Gson gson = new Gson();
-        MessageSettingInfo info = gson.fromJson(json, MessageSettingInfo.class);
-        return info;      
+        return gson.fromJson(json, MessageSettingInfo.class);
     }
 }

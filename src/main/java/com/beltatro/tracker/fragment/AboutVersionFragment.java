@@ -134,8 +134,7 @@ public class AboutVersionFragment extends BaseFragment implements MessageReadCon
         // The flag is not read. Only an ArrayList payload reaches the adapter; null or any other
         // type leaves the current list as shown.
         if (messages != null && messages instanceof ArrayList) {
-            List versions = (List) messages;
-            versionAdapter.setVersions(versions);
+            versionAdapter.setVersions((List) messages);
         }
     }
 

@@ -251,7 +251,7 @@ public class DeviceListFragment extends BaseFragment implements GetAlarmTypeInfo
                 break;
             case R.id.device_list_tag_rl:                //标签
                 // Passing null reopens the popup with its existing selection.
-                showTagPopup((List) null);
+                showTagPopup(null);
                 break;
             case R.id.action_bar_back_btn:              //返回
                 mActivity.onBackPressed();

@@ -250,8 +250,7 @@ public class DeviceTrackingFragment extends BaseFragment implements DeviceListCa
         super.onActivityResult(requestCode, resultCode, data);
         // No result data means nothing was chosen, so the current map selection is kept.
         if (data != null) {
-            Intent intent = data;
-            String serialNo = intent.getStringExtra("key_of_device_num");
+            String serialNo = data.getStringExtra("key_of_device_num");
             mapControl.selectDevice(serialNo);
         }
     }

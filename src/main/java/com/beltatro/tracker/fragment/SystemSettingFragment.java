@@ -148,8 +148,7 @@ public class SystemSettingFragment extends BaseFragment implements CompoundButto
 
     private boolean isGpsProviderEnabled() {
         LocationManager locationManager = (LocationManager) mActivity.getSystemService(mActivity.LOCATION_SERVICE);
-        boolean isGpsProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isGpsProviderEnabled;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**

@@ -40,9 +40,7 @@ public class BitmapUtils {
         }
 
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap decode = BitmapFactory.decodeStream(isBm, null, null);
-
-        return decode;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     /**

@@ -72,7 +72,6 @@ public class DeviceUtil {
         // "123456780000000".
         int SubRandomNum = new Random().nextInt(99999999) % (99999999 - FixNum + 1);
         int SubNum = FixNum + SubRandomNum;
-        String code = SubNum + "0000000";
-        return code;
+        return SubNum + "0000000";
     }
 }

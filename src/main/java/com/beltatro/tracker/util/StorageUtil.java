@@ -69,8 +69,7 @@ public class StorageUtil {
         }
         statFs = new android.os.StatFs(path);
 
-        long availableSpare = (long) (statFs.getAvailableBlocks() - 4) * statFs.getBlockSize();
-        return availableSpare;
+        return (long) (statFs.getAvailableBlocks() - 4) * statFs.getBlockSize();
     }
 
     public static String getRootPath() {

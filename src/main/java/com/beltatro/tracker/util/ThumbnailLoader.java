@@ -105,9 +105,8 @@ public class ThumbnailLoader {
     }
 
     private Bitmap decodeVideoThumbnail(String path ,int width,int height ,int kind){
-        Bitmap bitmap = null;
         //android自带的工具类，使用该方法获取视频的封面
-        bitmap = ThumbnailUtils.createVideoThumbnail(path,kind);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path,kind);
         //按照指定的宽高调整比例
         bitmap = ThumbnailUtils.extractThumbnail(bitmap,width,height,ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return bitmap;

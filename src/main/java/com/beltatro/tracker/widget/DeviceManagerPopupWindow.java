@@ -118,8 +118,7 @@ public class DeviceManagerPopupWindow extends PopupWindow {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View  view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_device_manager_popup_item, parent, false);
-            ViewHolder mViewHolder = new ViewHolder(view);
-            return mViewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

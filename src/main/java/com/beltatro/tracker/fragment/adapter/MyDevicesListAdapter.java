@@ -103,9 +103,7 @@ public class MyDevicesListAdapter extends ClickableAdapter implements View.OnCli
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.layout_my_devices_list_item, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

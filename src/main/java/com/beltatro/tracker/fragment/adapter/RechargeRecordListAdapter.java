@@ -64,8 +64,7 @@ public class RechargeRecordListAdapter extends ClickableAdapter implements View.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.layout_record_list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -156,8 +155,7 @@ public class RechargeRecordListAdapter extends ClickableAdapter implements View.
         Date date = new Date();
         date.setTime(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
-        String dateStr = format.format(date);
-        return dateStr;
+        return format.format(date);
 
     }
 
