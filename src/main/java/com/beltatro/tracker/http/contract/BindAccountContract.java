@@ -32,18 +32,18 @@ public class BindAccountContract extends BaseContract {
         void bindPhone(BindPhoneRequest bindAccountInfo);
 
         /**
-         * BindAccountView extends nothing, so it lacks showWaitView. The first set carries the
-         * phone bind's outcomes, the second set the email bind's.
+         * BindAccountView extends nothing, so it lacks showWaitView. The onPhoneBind set carries
+         * the phone bind's outcomes, the onEmailBind set the email bind's.
          */
         interface BindAccountView {
-            void onFirstError(String error);
-            void onFirstSuccess(String url ,Object o);
-            void onFirstDataNull(String error);
-            void onFirstNetError(String error);
-            void onSecondError(String error);
-            void onSecondSuccess(String url ,Object o);
-            void onSecondDataNull(String error);
-            void onSecondNetError(String error);
+            void onPhoneBindError(String error);
+            void onPhoneBindSuccess(String url ,Object o);
+            void onPhoneBindDataNull(String error);
+            void onPhoneBindNetError(String error);
+            void onEmailBindError(String error);
+            void onEmailBindSuccess(String url ,Object o);
+            void onEmailBindDataNull(String error);
+            void onEmailBindNetError(String error);
         }
     }
 

@@ -28,7 +28,7 @@ public class BindAccountModel extends BaseModel
 
     @Override
     public void bindEmail(BindEmailRequest request) {
-        // Email bind. Its results go to the onSecond callbacks.
+        // Email bind. Its results go to the onEmailBind callbacks.
         Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
                 .bindEmail(userId, accessToken, request);
@@ -38,29 +38,29 @@ public class BindAccountModel extends BaseModel
             public void onResult(int code, String msg, Object data) {
                 // Only the message reaches the view; the data is passed as null and the code is
                 // dropped.
-                view.onSecondSuccess(msg, null);
+                view.onEmailBindSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onSecondError(msg);
+                view.onEmailBindError(msg);
             }
 
             @Override
             public void onNetError(String msg) {
-                view.onSecondNetError(msg);
+                view.onEmailBindNetError(msg);
             }
 
             @Override
             public void onDataNull(String msg) {
-                view.onSecondDataNull(msg);
+                view.onEmailBindDataNull(msg);
             }
         }));
     }
 
     @Override
     public void bindPhone(BindPhoneRequest request) {
-        // Phone bind. Its results go only to the onFirst callbacks, so the view can tell
+        // Phone bind. Its results go only to the onPhoneBind callbacks, so the view can tell
         // them apart from email results.
         Observable<CommonResponse> observable = RetrofitUtil.getInstance()
                 .createService(UserApi.class)
@@ -69,22 +69,22 @@ public class BindAccountModel extends BaseModel
             @Override
             public void onResult(int code, String msg, Object data) {
                 // The failure message only; the data is passed as null.
-                view.onFirstSuccess(msg, null);
+                view.onPhoneBindSuccess(msg, null);
             }
 
             @Override
             public void onMessage(String msg) {
-                view.onFirstError(msg);
+                view.onPhoneBindError(msg);
             }
 
             @Override
             public void onNetError(String msg) {
-                view.onFirstNetError(msg);
+                view.onPhoneBindNetError(msg);
             }
 
             @Override
             public void onDataNull(String msg) {
-                view.onFirstDataNull(msg);
+                view.onPhoneBindDataNull(msg);
             }
         }));
     }

@@ -34,7 +34,7 @@ public class BindContactPresenter implements BindAccountContract.Presenter.BindA
     }
 
     @Override
-    public void onSecondSuccess(String url, Object basebean) {
+    public void onEmailBindSuccess(String url, Object basebean) {
         if (this.secondView != null) {
             // The wait view is hidden on secondView before the email result is handed over.
             this.secondView.showWaitView(false);
@@ -43,7 +43,7 @@ public class BindContactPresenter implements BindAccountContract.Presenter.BindA
     }
 
     @Override
-    public void onSecondNetError(String errorMsg) {
+    public void onEmailBindNetError(String errorMsg) {
         if (this.secondView != null) {
             this.secondView.showWaitView(false);
             // Network failures for email go to secondView's generic onNetError rather than an
@@ -53,7 +53,7 @@ public class BindContactPresenter implements BindAccountContract.Presenter.BindA
     }
 
     @Override
-    public void onSecondError(String errorMsg) {
+    public void onEmailBindError(String errorMsg) {
         if (this.secondView != null) {
             this.secondView.showWaitView(false);
             this.secondView.bindEmailError(errorMsg);
@@ -61,7 +61,7 @@ public class BindContactPresenter implements BindAccountContract.Presenter.BindA
     }
 
     @Override
-    public void onSecondDataNull(String msg) {
+    public void onEmailBindDataNull(String msg) {
         if (this.secondView != null) {
             this.secondView.showWaitView(false);
             this.secondView.bindEmailDataNull(msg);
@@ -78,7 +78,7 @@ public class BindContactPresenter implements BindAccountContract.Presenter.BindA
     }
 
     @Override
-    public void onFirstSuccess(String url, Object basebean) {
+    public void onPhoneBindSuccess(String url, Object basebean) {
         if (this.firstView != null) {
             // Phone results always go to firstView, so a phone result never reaches secondView.
             this.firstView.showWaitView(false);
@@ -87,7 +87,7 @@ public class BindContactPresenter implements BindAccountContract.Presenter.BindA
     }
 
     @Override
-    public void onFirstNetError(String errorMsg) {
+    public void onPhoneBindNetError(String errorMsg) {
         if (this.firstView != null) {
             this.firstView.showWaitView(false);
             // Network failures for phone go to firstView's generic onNetError.
@@ -96,7 +96,7 @@ public class BindContactPresenter implements BindAccountContract.Presenter.BindA
     }
 
     @Override
-    public void onFirstError(String errorMsg) {
+    public void onPhoneBindError(String errorMsg) {
         if (this.firstView != null) {
             this.firstView.showWaitView(false);
             this.firstView.bindPhoneError(errorMsg);
@@ -104,7 +104,7 @@ public class BindContactPresenter implements BindAccountContract.Presenter.BindA
     }
 
     @Override
-    public void onFirstDataNull(String msg) {
+    public void onPhoneBindDataNull(String msg) {
         if (this.firstView != null) {
             this.firstView.showWaitView(false);
             this.firstView.bindPhoneDataNull(msg);
