@@ -34,7 +34,7 @@ public class AddUserTagModel extends BaseModel
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
-                    // Unlike most models, this one passes the failure data on to the view. The
+                    // Unlike most models, this one passes the result data on to the view. The
                     // numeric code is dropped.
                     @Override
                     public void onResult(int code, String msg, Object data) {

@@ -68,7 +68,7 @@ public class BindAccountModel extends BaseModel
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
             public void onResult(int code, String msg, Object data) {
-                // The failure message only; the data is passed as null.
+                // The result message only; the data is passed as null.
                 view.onPhoneBindSuccess(msg, null);
             }
 

@@ -28,7 +28,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
-                    // Password login failures drop the code and use the shared view callbacks.
+                    // Password login results drop the code and use the shared view callbacks.
                     @Override
                     public void onResult(int code, String msg, Object object) {
                         view.onSuccess(msg, object);

@@ -33,7 +33,7 @@ public class RealNameAuthenticationModel extends BaseModel
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
-                    // The failure data goes to the view along with the message. The numeric code
+                    // The result data goes to the view along with the message. The numeric code
                     // is not forwarded.
                     @Override
                     public void onResult(int code, String msg, Object data) {

@@ -25,7 +25,7 @@ public class SendInstructionPresenter extends BaseModel implements SendInstructi
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
             public void onResult(int errorNo, String strMsg, Object object) {
-                // The failure payload is replaced with null and the code is discarded, so the view
+                // The result payload is replaced with null and the code is discarded, so the view
                 // only has the message.
                 view.onSuccess(strMsg, null);
             }

@@ -30,7 +30,7 @@ public class TrackQueryModel extends BaseModel
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
-                    // The failure data is passed through to the view. The numeric code is not
+                    // The result data is passed through to the view. The numeric code is not
                     // forwarded.
                     @Override
                     public void onResult(int code, String msg, Object data) {

@@ -26,7 +26,7 @@ public class WeChatBindPresenter extends BaseModel implements WeChatBindContract
         RetrofitUtil.getInstance().subscribe(observable, new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
             @Override
             public void onResult(int errorNo, String strMsg, Object object) {
-                // Failures give the view null rather than the payload, and drop the code.
+                // Results give the view null rather than the payload, and drop the code.
                 view.onSuccess(strMsg, null);
             }
 
