@@ -349,7 +349,7 @@ public class DeviceSearchFragment extends BaseFragment implements FenceSettingCo
             searching = true;
             // The keyword search goes through the fence-setting presenter. Answers arrive in the
             // fenceSetting callbacks below.
-            presenter.setFence(AppConfig.currentUser, key, 10, pageIndex);
+            presenter.searchDevices(AppConfig.currentUser, key, 10, pageIndex);
         }
     }
 

@@ -8,12 +8,12 @@ public class FenceSettingContract {
     }
     public interface FenceSettingModel extends BaseContract.Model {
         /**
-         * Takes raw values instead of a request bean; fenceType and distance are plain ints with
+         * Takes raw values instead of a request bean; pageSize and pageNum are plain ints with
          * no range enforced here.
          */
-        void setFence(String serialNo, String name, int fenceType, int distance);
+        void searchDevices(String user, String keywords, int pageSize, int pageNum);
     }
     public interface FenceSettingPresenter extends BaseContract.Presenter {
-        void setFence(String serialNo, String name, int fenceType, int distance);
+        void searchDevices(String user, String keywords, int pageSize, int pageNum);
     }
 }

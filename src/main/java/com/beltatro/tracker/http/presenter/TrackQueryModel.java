@@ -7,7 +7,7 @@ import com.beltatro.tracker.http.net.RetrofitUtil;
 import com.beltatro.tracker.http.service.DeviceApi;
 
 /**
- * Implements the fence setting contract, but its setFence sends a device search.
+ * Implements the fence setting contract, whose one request is a device search.
  */
 public class TrackQueryModel extends BaseModel
         implements FenceSettingContract.FenceSettingPresenter{
@@ -18,15 +18,15 @@ public class TrackQueryModel extends BaseModel
     }
 
     /**
-     * All four arguments go to searchDevices unchanged. There is no range check here on offset or
-     * limit.
+     * All four arguments go to searchDevices unchanged. There is no range check here on pageSize
+     * or pageNum.
      */
     @Override
-    public void setFence(String entityType, String entityValue, int offset, int limit) {
+    public void searchDevices(String user, String keywords, int pageSize, int pageNum) {
         // 查询设备Api接口
         RetrofitUtil.getInstance()
                 .createService(DeviceApi.class)
-                .searchDevices(userId, accessToken, entityType, entityValue, offset, limit)
+                .searchDevices(userId, accessToken, user, keywords, pageSize, pageNum)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {

@@ -17,10 +17,10 @@ public class DeviceCommandPresenterImpl implements BaseContract.Presenter.Reques
     }
 
     @Override
-    public void setFence(String devNo, String command, int status, int strategeId) {
+    public void searchDevices(String user, String keywords, int pageSize, int pageNum) {
         if (view != null) {
             view.showWaitView(true);
-            model.setFence(devNo, command, status, strategeId);
+            model.searchDevices(user, keywords, pageSize, pageNum);
         }
     }
 
