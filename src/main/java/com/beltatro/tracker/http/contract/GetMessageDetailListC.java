@@ -12,14 +12,14 @@ public class GetMessageDetailListC implements Serializable {
 
     public interface MessageDetailListPresenter extends BaseContract.Presenter {
         /**
-         * msgType, readType and read are plain ints in the same order here and in the model, so
-         * swapping two still compiles.
+         * messageTypeId, pageSize and pageNum are plain ints in the same order here and in the
+         * model, so swapping two still compiles.
          */
-        void getMessageDetailList(String token, String keyword,int msgType,int readType, int read);
+        void getMessageDetailList(String user, String serialNo, int messageTypeId, int pageSize, int pageNum);
     }
 
     public interface MessageDetailListModel extends BaseContract.Model {
-        void getMessageDetailList(String token, String keyword,int msgType,int readType, int read);
+        void getMessageDetailList(String user, String serialNo, int messageTypeId, int pageSize, int pageNum);
     }
 
 }

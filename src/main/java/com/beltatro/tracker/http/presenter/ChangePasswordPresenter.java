@@ -20,10 +20,10 @@ public class ChangePasswordPresenter extends BaseModel implements SettingContrac
     }
 
     @Override
-    public void getTagList(String password) {
-        // userId and accessToken are inherited and read at call time; password is sent as given.
+    public void getTagList(String user) {
+        // userId and accessToken are inherited and read at call time; user is sent as given.
         // The call runs on the io scheduler and callbacks arrive on the main thread.
-        RetrofitUtil.getInstance().createService(UserApi.class).listDeviceTagsForUser(userId, accessToken, password)
+        RetrofitUtil.getInstance().createService(UserApi.class).listDeviceTagsForUser(userId, accessToken, user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {

@@ -21,11 +21,11 @@ public class GetMessageDetailListPresenter extends BaseModel implements GetMessa
     }
 
     @Override
-    public void getMessageDetailList(String deviceIds, String msgKind, int pageNo, int pauseSize, int pageSize) {
+    public void getMessageDetailList(String user, String serialNo, int messageTypeId, int pageSize, int pageNum) {
         MessageApi messageApi = RetrofitUtil.getInstance().createService(MessageApi.class);
-        // pauseSize goes between pageNo and pageSize, and this order must stay in step with
-        // queryMessagesByType.
-        messageApi.queryMessagesByType(userId,accessToken,deviceIds,msgKind,pageNo,pauseSize,pageSize).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        // The arguments go in queryMessagesByType's order, and this order must stay in step with
+        // it.
+        messageApi.queryMessagesByType(userId,accessToken,user,serialNo,messageTypeId,pageSize,pageNum).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(new HttpSubscriber.SubscriberCallback() {
                     @Override
                     public void onResult(int code, String msg, Object obj) {

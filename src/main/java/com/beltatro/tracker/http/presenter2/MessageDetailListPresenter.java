@@ -18,10 +18,10 @@ public class MessageDetailListPresenter implements GetMessageDetailListC.Message
     }
 
     @Override
-    public void getMessageDetailList(String accessNo, String vehId, int alarmStatus, int page, int rows) {
-        // page and rows pass through unchanged. The request is sent with or without a view, and
+    public void getMessageDetailList(String user, String serialNo, int messageTypeId, int pageSize, int pageNum) {
+        // pageSize and pageNum pass through unchanged. The request is sent with or without a view, and
         // this class never shows or hides a wait view.
-        task.getMessageDetailList(accessNo, vehId, alarmStatus, page, rows);
+        task.getMessageDetailList(user, serialNo, messageTypeId, pageSize, pageNum);
     }
 
     @Override
