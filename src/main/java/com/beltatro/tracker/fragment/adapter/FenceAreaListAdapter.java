@@ -103,14 +103,13 @@ public class FenceAreaListAdapter extends ClickableAdapter implements View.OnCli
     public void onClick(final View v) {
         // Confirms first; the tag is read when the button is tapped, and the fragment does the
         // removal once the user accepts.
-        final FenceInfo tagged = (FenceInfo) v.getTag();
+        final FenceInfo fence = (FenceInfo) v.getTag();
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle(R.string.str_alert_dialog_title);
         builder.setMessage(R.string.str_del_area_fence);
         builder.setPositiveButton(R.string.str_enter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                FenceInfo fence = tagged;
                 if (fence != null) {
                     fragment.deleteFence(fence.getId());
                 }
