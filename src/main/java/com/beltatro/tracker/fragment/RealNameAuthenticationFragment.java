@@ -375,10 +375,4 @@ public class RealNameAuthenticationFragment extends BaseFragment implements Real
         backBitmap = null;
         System.gc();
     }
-
-    private void recycleBitmap(Bitmap bitmap) {
-        if (bitmap != null) {
-            bitmap.recycle();
-        }
-    }
 }
