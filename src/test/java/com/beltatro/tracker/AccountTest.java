@@ -11,9 +11,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -145,6 +148,12 @@ public class AccountTest {
             instance.set(null, null);
             login(page, TestApp.USER, TestApp.PASSWORD);
             waitForToast(string(R.string.str_net_error));
+            // A WeChat code whose token request fails lets go of the wait dialog.
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.code = "wxcode2";
+            Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+            waitForToast(string(R.string.str_we_chat_get_token_error));
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         } finally {
             System.setProperty("tracker.server.url", url);
             instance.set(null, null);
@@ -301,6 +310,12 @@ public class AccountTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wxcode1";
+        // Only this app's broadcasts reach the login page's receiver.
+        for (ShadowApplication.Wrapper receiver : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            if (receiver.getIntentFilter().hasAction("tracker_action_wx_register")) {
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+            }
+        }
         Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
         TestApp.idle();
         assertEquals(string(R.string.str_we_chat_auth_succeed), TestApp.toast());

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -229,6 +230,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2.L
 
     @Override
     public void getWeChatTokenError(String errDesc) {
+        showWaitView(false);
         ToastUtils.showToast(mActivity, R.string.str_we_chat_get_token_error, Toast.LENGTH_SHORT);
     }
 
@@ -317,7 +319,11 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2.L
         wxRegisterReceiver = new LoginBroadcastReceiver();
         IntentFilter registerIntentFilter = new IntentFilter();
         registerIntentFilter.addAction("tracker_action_wx_register");
-        mActivity.registerReceiver(wxRegisterReceiver, registerIntentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            mActivity.registerReceiver(wxRegisterReceiver, registerIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mActivity.registerReceiver(wxRegisterReceiver, registerIntentFilter);
+        }
     }
 
     private void unregisterWxReceiver() {
