@@ -27,7 +27,7 @@ public class AccountPresenter implements ChangePasswordContract.Presenter.Reques
 
     @Override
     public void loadData(String openId, String accessToken) {
-        model.fetchWeChatUserInfo(openId, accessToken);
+        model.fetchWeChatUserInfo(accessToken, openId);
     }
 
     @Override
